@@ -1,0 +1,161 @@
+package com.briveria.pixter;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.widget.ImageView;
+import android.widget.ViewSwitcher;
+
+/**
+ * Worker thread with its own Looper. Loads are posted to its Handler, and handleImageLoaded is
+ * called directly on this thread, not on the UI thread.
+ */
+public class ImageLoader extends Thread {
+
+	// ========================================================================
+	// Constants
+	// ========================================================================
+
+	private static final String TAG = ImageLoader.class.getSimpleName();
+
+	// ========================================================================
+	// Fields
+	// ========================================================================
+
+	private Handler handler;
+	ImageLoadListener mListener = null;
+
+	// ========================================================================
+	// Constructors
+	// ========================================================================
+
+	public ImageLoader(ImageLoadListener lListener) {
+		super();
+		mListener = lListener;
+	}
+	
+	
+	// ========================================================================
+	// Methods from super classes / interfaces
+	// ========================================================================
+
+	@Override
+	public void run() {
+		try {
+			Looper.prepare();
+
+			// handler exists only once run() has reached this point, so calls made right after
+			// start() can still see it null.
+			handler = new Handler();
+
+			Looper.loop();
+		} catch (Throwable t) {
+			Log.e(TAG, "ImageLoader halted due to a error: ", t);
+		}
+	}
+
+	// ========================================================================
+	// Methods
+	// ========================================================================
+
+	public synchronized void stopThread() {
+		// Needs handler to be set already. The posted task runs on the worker, so myLooper() is
+		// the loader's own looper, and quitting it ends run().
+		handler.post(new Runnable() {
+			public void run() {
+				Log.i(TAG, "DownloadThread loop quitting by request");
+
+				Looper.myLooper().quit();
+			}
+		});
+	};
+
+	public synchronized void queueImageLoad(final String aPath,
+			final ImageView aImageView, final ViewSwitcher aViewSwitcher) {
+
+		// Until the worker's handler exists, the load is posted to a Handler on the calling
+		// thread's Looper. That thread must have a Looper.
+		if(handler != null){
+			handler.post(new Runnable() {
+
+				public void run() {
+					try {
+						// Locking on the ImageView serializes loads that target the same view.
+						synchronized (aImageView) {
+							BitmapFactory.Options lOptions = new BitmapFactory.Options();
+							lOptions.inSampleSize = 1;
+							Bitmap lBitmap = FirstFbLogin.getBitmapFromURL(aPath);
+	
+							signalUI(aViewSwitcher, aImageView, lBitmap);
+						}
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
+			});
+	
+	
+		}else{
+			new Handler().post(new Runnable() {
+
+				public void run() {
+					try {
+						synchronized (aImageView) {
+							BitmapFactory.Options lOptions = new BitmapFactory.Options();
+							lOptions.inSampleSize = 1;
+							Bitmap lBitmap = FirstFbLogin.getBitmapFromURL(aPath);
+	
+							signalUI(aViewSwitcher, aImageView, lBitmap);
+						}
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
+			});
+	
+	
+		}
+	}
+
+	/**
+	 * Delivers an already decoded bitmap without downloading. Needs handler to be set already.
+	 */
+	public synchronized void queueImageLoad(final Bitmap aPath,
+			final ImageView aImageView, final ViewSwitcher aViewSwitcher) {
+
+		handler.post(new Runnable() {
+
+			public void run() {
+				try {
+					synchronized (aImageView) {
+						BitmapFactory.Options lOptions = new BitmapFactory.Options();
+						lOptions.inSampleSize = 1;
+						Bitmap lBitmap = aPath;
+
+						signalUI(aViewSwitcher, aImageView, lBitmap);
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		});
+	}
+
+	private void signalUI(ViewSwitcher aViewSwitcher, ImageView aImageView,
+			Bitmap aImage) {
+
+		// With no listener, loaded bitmaps are dropped.
+		if (mListener != null) {
+			mListener.handleImageLoaded(aViewSwitcher, aImageView, aImage);
+		}
+	}
+
+	
+	public interface ImageLoadListener {
+
+		public void handleImageLoaded(ViewSwitcher aViewSwitcher,
+				ImageView aImageView, Bitmap aImage);
+	}
+}
