@@ -654,8 +654,8 @@ public void reqAlbums1(String userId, final String key, final String value){
 
 public static void drawImage1(String[] photoUrls) {
 	// A full page (at least albumLimit items) may have a successor, so next is shown. A shorter
-	// page is the last one, so both next and previous are hidden. The values 0 and 4 are
-	// View.VISIBLE and View.INVISIBLE.
+	// page is the last one, so next is hidden, and previous too when it is also the first page.
+	// The values 0 and 4 are View.VISIBLE and View.INVISIBLE.
 	if(photoUrls.length >= Integer.parseInt(albumLimit)){
 		nextBtnLayout.setVisibility(0);
 		nextBtn.setVisibility(0);
@@ -663,8 +663,10 @@ public static void drawImage1(String[] photoUrls) {
 		
 		nextBtnLayout.setVisibility(4);
 		nextBtn.setVisibility(4);
+		if((photoUrls == str ? ((FirstFbLogin) Data.runningActivity).nextAlbumCount : nextCount) == 0){
 		previousBtnLayout.setVisibility(4);
 		previousBtn.setVisibility(4);
+		}
 	}
  
 
@@ -1047,7 +1049,7 @@ for (int i = 0; i < friend_name.size(); i++) {
 if (rowItems3.size()>0)
 addSearchList();
 else{
-	rowItems3.add(new Friends_Detail("","No match found", ""));
+	rowItems3.add(new Friends_Detail("No match found", "", ""));
 	addSearchList();
 }
 

@@ -53,6 +53,7 @@ import com.briveria.util.Data;
 import com.briveria.util.InternetConnectionCheck;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -113,6 +114,11 @@ public class HomeScreen extends FragmentActivity implements OnClickListener, OnT
 
 		Data.runningActivityContext = this;
 		Data.runningActivity = this;
+		// Home is where every path of the app passes (Splash opens it; Facebook and the editor are
+		// reached from it), so Universal Image Loader is set up here once, before its first display.
+		if (!imageLoader.isInited()) {
+			imageLoader.init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
+		}
 
 		AdView mAdView = (AdView) findViewById(R.id.homeScradview);
 		AdRequest adRequest = new AdRequest.Builder().build();
@@ -1053,7 +1059,7 @@ public class HomeScreen extends FragmentActivity implements OnClickListener, OnT
 					HttpClient httpClient = new DefaultHttpClient();
 
 
-					HttpGet httpGet = new HttpGet("http://feedback.example/RedirectUrl.php?type=feedback&gamename="+"Pixter"+"&message="+ feed+ "&player="+name+"&resolution="+str);
+					HttpGet httpGet = new HttpGet(Data.feedbackLink+"&gamename="+"Pixter"+"&message="+ feed+ "&player="+name+"&resolution="+str);
 
 					HttpResponse responsePost = httpClient.execute(httpGet);
 

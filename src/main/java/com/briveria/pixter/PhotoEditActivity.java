@@ -2323,6 +2323,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 				break;
 			}
 		}
+		isCreatingThumb = false;
 		return bitmap;
 	}
 
@@ -3425,7 +3426,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 
 		OutputStream fout = null;
 		try {
-			fout = new FileOutputStream(new File("/mnt/sdcard/Pixter/pixter_"
+			fout = new FileOutputStream(new File(Environment.getExternalStorageDirectory() + "/Pixter/pixter_"
 					+ name + ".jpg"));
 			// JPEG compression is always at 100 here. The chosen quality is applied earlier, by
 			// changeQualityTo_saveImage.
@@ -3436,7 +3437,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 		// Scanning registers the new file with the media store so galleries list it. The
 		// completion callback does nothing.
 		MediaScannerConnection.scanFile(Data.runningActivityContext,
-				new String[] { "/mnt/sdcard/Pixter/pixter_" + name + ".jpg" },
+				new String[] { Environment.getExternalStorageDirectory() + "/Pixter/pixter_" + name + ".jpg" },
 				null, new MediaScannerConnection.OnScanCompletedListener() {
 					@Override
 					public void onScanCompleted(String path, Uri uri) {

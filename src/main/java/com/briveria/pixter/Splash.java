@@ -3,6 +3,7 @@ package com.briveria.pixter;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
+import android.preference.PreferenceManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -25,6 +26,7 @@ public class Splash extends Activity {
 		// Must come before the layout math below, because it fills Data.SCREEN_WIDTH and
 		// SCREEN_HEIGHT.
 		Data.initilisedCommonTols(Splash.this);
+		Data.preference = PreferenceManager.getDefaultSharedPreferences(this);
 		SplashIcon = (ImageView) findViewById(R.id.Splashicon);
 		SplashLogo = (ImageView) findViewById(R.id.SplashTitle);
 		SplashBackground = (ImageView) findViewById(R.id.SplashBackGround);

@@ -65,6 +65,10 @@ public class Data {
 	public static boolean popphotos = false;
 	static float ratio;
 	public static boolean animation = false;
+	/**
+	 * The default shared preferences, set once in Splash.onCreate.
+	 */
+	public static SharedPreferences preference;
 
 	/**
 	 * Numbering restarts at 1 in each effect group, so a number means something only together with
@@ -170,6 +174,7 @@ public class Data {
 	public static String shareLink = "http://links.example/RedirectUrl.php?type=share";
 	public static String likePixter = "https://www.facebook.com/pages/SampleApp/100000000000000?ref=br_tf";
 	public static String likeus = "https://www.facebook.com/SampleStudio?ref=br_tf";
+	public static String feedbackLink = "http://feedback.example/RedirectUrl.php?type=feedback";
 	public static String lPath2 ;
 
 	public static int doneBtnCountForAd = 0;
