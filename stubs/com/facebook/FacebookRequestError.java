@@ -5,11 +5,10 @@ import org.json.JSONObject;
 
 public class FacebookRequestError {
 	private final int errorCode;
-	private final String errorType, errorMessage;
+	private final String errorMessage;
 
-	FacebookRequestError(int errorCode, String errorType, String errorMessage) {
+	FacebookRequestError(int errorCode, String errorMessage) {
 		this.errorCode = errorCode;
-		this.errorType = errorType;
 		this.errorMessage = errorMessage;
 	}
 
@@ -18,23 +17,14 @@ public class FacebookRequestError {
 		JSONObject e = body == null ? null : body.optJSONObject("error");
 		if (e == null)
 			return null;
-		return new FacebookRequestError(e.optInt("code", -1), e.optString("type", null), e.optString("message", null));
+		return new FacebookRequestError(e.optInt("code", -1), e.optString("message", null));
 	}
 
 	public int getErrorCode() {
 		return errorCode;
 	}
 
-	public String getErrorType() {
-		return errorType;
-	}
-
 	public String getErrorMessage() {
 		return errorMessage;
-	}
-
-	@Override
-	public String toString() {
-		return "{HttpStatus: , errorCode: " + errorCode + ", errorType: " + errorType + ", errorMessage: " + errorMessage + "}";
 	}
 }

@@ -132,10 +132,10 @@ public class Request {
 			}
 			FacebookRequestError error = FacebookRequestError.fromBody(json);
 			if (error == null && status >= 400)
-				error = new FacebookRequestError(-1, null, "HTTP " + status);
+				error = new FacebookRequestError(-1, "HTTP " + status);
 			return error != null ? new Response(null, error) : new Response(new GraphObject(json), null);
 		} catch (IOException | JSONException e) {
-			return new Response(null, new FacebookRequestError(-1, e.getClass().getSimpleName(), e.toString()));
+			return new Response(null, new FacebookRequestError(-1, e.toString()));
 		}
 	}
 

@@ -38,10 +38,6 @@ public class Session {
 		return state.isOpened();
 	}
 
-	public String getApplicationId() {
-		return applicationId;
-	}
-
 	public String getAccessToken() {
 		return accessToken;
 	}

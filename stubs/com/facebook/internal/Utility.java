@@ -6,7 +6,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
 public final class Utility {
-	public static final String APPLICATION_ID_PROPERTY = "com.facebook.sdk.ApplicationId";
+	private static final String APPLICATION_ID_PROPERTY = "com.facebook.sdk.ApplicationId";
 
 	/** The manifest's meta-data com.facebook.sdk.ApplicationId, or null when it has none. */
 	public static String getMetadataApplicationId(Context context) {

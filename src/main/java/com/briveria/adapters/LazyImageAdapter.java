@@ -11,7 +11,6 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
 import com.briveria.pixter.FirstFbLogin;
@@ -32,6 +31,8 @@ public class LazyImageAdapter extends BaseAdapter implements ImageLoader.ImageLo
 	private final String[] urls;
 	private final ImageLoader loader;
 	private final Handler uiHandler = new Handler(Looper.getMainLooper());
+	/** The loader of the grid shown last; a new grid replaces it, so its thread is stopped. */
+	private static ImageLoader lastLoader;
 	/** One cell a position, made once, so that each image is loaded once. */
 	private final View[] cells;
 
@@ -43,6 +44,14 @@ public class LazyImageAdapter extends BaseAdapter implements ImageLoader.ImageLo
 		loader = new ImageLoader(this);
 		loader.setDaemon(true);
 		loader.start();
+		if (lastLoader != null) {
+			try {
+				lastLoader.stopThread();
+			} catch (NullPointerException notStartedYet) {
+				// Its looper is not running yet; the daemon thread ends with the process.
+			}
+		}
+		lastLoader = loader;
 	}
 
 	@Override
@@ -72,12 +81,6 @@ public class LazyImageAdapter extends BaseAdapter implements ImageLoader.ImageLo
 
 		ViewSwitcher switcher = (ViewSwitcher) cell.findViewById(R.id.fbGridSwitcher);
 		ImageView image = (ImageView) cell.findViewById(R.id.fbGridImage);
-		TextView caption = (TextView) cell.findViewById(R.id.fbGridCaption);
-		boolean albums = !FirstFbLogin.PhotosPreview && Data.album_name != null && position < Data.album_name.length;
-		if (albums) {
-			caption.setText(Data.album_name[position] + " (" + Data.PhotoCount1[position] + ")");
-			caption.setVisibility(View.VISIBLE);
-		}
 		if (bitmaps != null) {
 			try {
 				loader.queueImageLoad(bitmaps[position], image, switcher);
