@@ -1,7 +1,5 @@
 package com.briveria.util;
 
-import java.util.WeakHashMap;
-
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -10,14 +8,12 @@ import android.view.animation.TranslateAnimation;
 
 /**
  * Slides views in and out. kind gives the side: 1 and 3 the left, 2 and 4 the right, 5 and 7 the
- * bottom, 6 the top. Data.animation is false while any slide runs and true once all have ended.
+ * bottom, 6 the top. Data.animation is false from a slide's first frame until it ends, so a click
+ * that starts slides still runs its own code; slides started together end together.
  */
 public class TransitionAnim {
 
 	public static final long DURATION = 300;
-
-	/** The slide each view is running now; a newer slide on the same view replaces it. */
-	private static final WeakHashMap<View, Animation> running = new WeakHashMap<View, Animation>();
 
 	public static void showAnim(View view, int kind) {
 		view.setVisibility(View.VISIBLE);
@@ -31,10 +27,8 @@ public class TransitionAnim {
 	private static void start(final View view, int kind, final boolean show) {
 		if (!view.isShown()) {
 			// A view that is not on screen is never drawn, so its animation would never end.
-			running.remove(view);
 			view.clearAnimation();
 			view.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
-			Data.animation = running.isEmpty();
 			return;
 		}
 		float dx = 0, dy = 0;
@@ -67,15 +61,14 @@ public class TransitionAnim {
 
 			@Override
 			public void onAnimationEnd(Animation animation) {
-				if (running.get(view) != animation) {
+				// A slide replaced by a newer one on the same view leaves the view to that one.
+				if (view.getAnimation() != animation) {
 					return;
 				}
-				running.remove(view);
 				view.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
-				Data.animation = running.isEmpty();
+				Data.animation = true;
 			}
 		});
-		running.put(view, anim);
 		view.startAnimation(anim);
 	}
 }
