@@ -3225,7 +3225,8 @@ public class PhotoEditActivity extends FragmentActivity implements
 					// rather than asyncBitmap.
 					PhotoEditActivity.preViewImageView.drawCircle = false;
 					PhotoEditActivity.preViewImageView.invalidate();
-					Data.tempBitmap = getFocusBitmap();
+					Data.tempBitmap = asyncBitmap = getFocusBitmap();
+					preViewImageView.setImageBitmap(asyncBitmap);
 					Data.isImageNotSaved = true;
 					TransitionAnim.hideAnim(doneBtnlayout, 7);
 					resetImage.setVisibility(View.VISIBLE);

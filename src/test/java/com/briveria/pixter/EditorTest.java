@@ -297,7 +297,7 @@ public class EditorTest {
 		// at the top an unsaved image asks first: accept opens the save dialog
 		back();
 		DialogFragment ask = (DialogFragment) dialog("CustomAlertDialog");
-		assertTrue(ask.getDialog().isShowing());
+		assertTrue(ask instanceof CustomAlertDialog && ask.getDialog().isShowing());
 		assertTrue(texts(ask.getView(), new ArrayList<String>()).contains("Do you want to save this image ?"));
 		tap(ask.getView().findViewById(R.id.alertBtn1));
 		assertNull(dialog("CustomAlertDialog"));
@@ -327,7 +327,7 @@ public class EditorTest {
 	@Test
 	public void enhanceHdrInstaFixAndSaturationAreKeptByDone() {
 		Bitmap before = Data.tempBitmap;
-		for (int tool : new int[] { R.id.lLHDRBtn, R.id.lLInstaBtn }) {
+		for (int tool : new int[] { R.id.lLInstaBtn, R.id.lLHDRBtn }) {
 			tap(R.id.lLEnhanceBtn);
 			tap(tool);
 			Bitmap preview = shown();
@@ -488,8 +488,8 @@ public class EditorTest {
 		assertEquals(x + 60, PhotoEditActivity.DrawImageView.circleCenter.x, 0.5f);
 		assertEquals(y + 48, PhotoEditActivity.DrawImageView.circleCenter.y, 0.5f);
 		float radius = PhotoEditActivity.DrawImageView.circleRadius;
-		pinch(200, 260);
-		assertTrue(PhotoEditActivity.DrawImageView.circleRadius > radius * 1.2f);
+		pinch(180, 300);
+		assertTrue(PhotoEditActivity.DrawImageView.circleRadius > radius * 1.3f);
 		Bitmap preview = shown();
 		done();
 		Bitmap kept = Data.tempBitmap;
@@ -515,6 +515,21 @@ public class EditorTest {
 		assertTrue(inside > 1000);
 		assertTrue(changedOutside > outside / 2);
 		assertTrue(on(R.id.relativeLayout2));
+
+		// Done with the circle left untouched keeps and shows the blur, and later tools work on it
+		tap(R.id.lLEditAgainBtn);
+		tap(R.id.lLEditBtn);
+		tap(R.id.lLFocusBtn);
+		done();
+		Bitmap again = Data.tempBitmap;
+		assertFalse(same(kept, again));
+		assertSame(again, shown());
+		tap(R.id.lLEditAgainBtn);
+		tap(R.id.lLAdjBtn);
+		tap(R.id.lLOrientationBtn);
+		tap(R.id.lLflipHBtn);
+		done();
+		assertEquals(again.getPixel(299, 0), Data.tempBitmap.getPixel(0, 0));
 	}
 
 	@Test
@@ -600,7 +615,7 @@ public class EditorTest {
 		save("MyTrip", R.id.RlMediumDefRl, "mytrip");
 		assertEquals(75, Data.quality);
 		openEditor();
-		save("", R.id.RlLowDefRl, null).getName().matches("pixter_\\d+_\\d+\\.jpg");
+		assertTrue(save("", R.id.RlLowDefRl, null).getName().matches("pixter_\\d+_\\d+\\.jpg"));
 		assertEquals(50, Data.quality);
 		openEditor();
 		save("Sea", R.id.RlhighDefRl, "sea");
