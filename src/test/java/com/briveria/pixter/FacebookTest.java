@@ -30,7 +30,6 @@ import com.briveria.stubs.GraphServer;
 import com.briveria.util.Data;
 import com.facebook.Request;
 import com.facebook.Session;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.net.ServerSocket;
 import java.time.Duration;
@@ -87,14 +86,14 @@ public class FacebookTest {
 		System.clearProperty("https.proxyPort");
 	}
 
-	/** What Splash and Home do before Home's Facebook button (num 1) or Share story (num 2). */
+	/** Home's Facebook button opens the screen; Share story (num 2) opens the same one. */
 	private ActivityController<FirstFbLogin> open(int num) {
+		HomeScreen home = Robolectric.buildActivity(HomeScreen.class).setup().get();
+		home.findViewById(R.id.rl_facebookvw).performClick();
+		Intent it = shadowOf(home).getNextStartedActivity();
+		assertEquals(FirstFbLogin.class.getName(), it.getComponent().getClassName());
 		Data.num = num;
-		ActivityController<FirstFbLogin> c = Robolectric.buildActivity(FirstFbLogin.class);
-		Data.initilisedCommonTols(c.get());
-		if (!FirstFbLogin.imageLoader.isInited())
-			FirstFbLogin.imageLoader.init(ImageLoaderConfiguration.createDefault(c.get().getApplicationContext()));
-		return c;
+		return Robolectric.buildActivity(FirstFbLogin.class, it);
 	}
 
 	private void signIn() throws Exception {
