@@ -654,8 +654,8 @@ public void reqAlbums1(String userId, final String key, final String value){
 
 public static void drawImage1(String[] photoUrls) {
 	// A full page (at least albumLimit items) may have a successor, so next is shown. A shorter
-	// page is the last one, so next is hidden, and previous too when it is also the first page.
-	// The values 0 and 4 are View.VISIBLE and View.INVISIBLE.
+	// page is the last one, so next is hidden. Previous is hidden on the first page of the level
+	// shown (albums or photos). The values 0 and 4 are View.VISIBLE and View.INVISIBLE.
 	if(photoUrls.length >= Integer.parseInt(albumLimit)){
 		nextBtnLayout.setVisibility(0);
 		nextBtn.setVisibility(0);
@@ -663,11 +663,10 @@ public static void drawImage1(String[] photoUrls) {
 		
 		nextBtnLayout.setVisibility(4);
 		nextBtn.setVisibility(4);
-		if((photoUrls == str ? ((FirstFbLogin) Data.runningActivity).nextAlbumCount : nextCount) == 0){
-		previousBtnLayout.setVisibility(4);
-		previousBtn.setVisibility(4);
-		}
 	}
+	int previous = (photoUrls == str ? ((FirstFbLogin) Data.runningActivity).nextAlbumCount : nextCount) == 0 ? 4 : 0;
+	previousBtnLayout.setVisibility(previous);
+	previousBtn.setVisibility(previous);
  
 
 		 try{		 

@@ -3221,8 +3221,8 @@ public class PhotoEditActivity extends FragmentActivity implements
 					mainEditOptClicked = 0;
 					showInterstitialAd();
 					// The focus circle overlay is cleared before the focused result is taken.
-					// Unlike the other FX tools, the working image comes from getFocusBitmap
-					// rather than asyncBitmap.
+					// Unlike the other FX tools, the working image comes from getFocusBitmap;
+					// asyncBitmap and the preview then take it too.
 					PhotoEditActivity.preViewImageView.drawCircle = false;
 					PhotoEditActivity.preViewImageView.invalidate();
 					Data.tempBitmap = asyncBitmap = getFocusBitmap();

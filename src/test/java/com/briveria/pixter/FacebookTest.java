@@ -208,16 +208,20 @@ public class FacebookTest {
 		click(R.id.beforebtnLayout);
 		waitFor("photos 1-16", () -> gridCount() == 16);
 		assertEquals(album.photos.get(0).id, Data.albumPhotoId[0]);
+		click(R.id.afterbtnLayout);
+		waitFor("photos 17-20 again", () -> gridCount() == 4);
 
 		grid().getChildAt(2).performClick();
 		waitFor("pager", () -> page() != null);
 		fb.onBackPressed();
 		waitFor("photo grid", () -> grid().getVisibility() == View.VISIBLE);
 		assertEquals(View.VISIBLE, fb.findViewById(R.id.newrelativelayout).getVisibility());
-		assertEquals(16, gridCount());
+		assertEquals(4, gridCount());
 		fb.onBackPressed();
 		waitFor("album grid", () -> grid().getChildCount() > 0 && !FirstFbLogin.PhotosPreview);
 		assertEquals(16, gridCount());
+		// The first album page has nothing before it, whatever photo page was left.
+		assertEquals(View.INVISIBLE, fb.findViewById(R.id.beforebtnLayout).getVisibility());
 		assertTrue(!fb.isFinishing());
 		fb.onBackPressed();
 		assertTrue(fb.isFinishing());
