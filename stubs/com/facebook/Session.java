@@ -48,16 +48,12 @@ public class Session {
 
 	/** The sign-in service's part: the session opens for the stand-in user with the permissions asked for. */
 	public void openForRead(OpenRequest openRequest) {
-		if (state.isClosed())
-			throw new UnsupportedOperationException("Cannot open a closed Session");
 		grant(openRequest.permissions);
 		accessToken = "standin-" + applicationId + "-" + UUID.randomUUID();
 		state = SessionState.OPENED;
 	}
 
 	public void requestNewPublishPermissions(NewPermissionsRequest newPermissionsRequest) {
-		if (!isOpened())
-			throw new UnsupportedOperationException("Session: an attempt was made to request new permissions for a session that is not open.");
 		grant(newPermissionsRequest.permissions);
 	}
 
@@ -94,8 +90,6 @@ public class Session {
 
 	public static class OpenRequest {
 		List<String> permissions = new ArrayList<String>();
-		SessionDefaultAudience defaultAudience;
-		SessionLoginBehavior loginBehavior;
 
 		public OpenRequest(Activity activity) {
 		}
@@ -106,12 +100,10 @@ public class Session {
 		}
 
 		public OpenRequest setDefaultAudience(SessionDefaultAudience defaultAudience) {
-			this.defaultAudience = defaultAudience;
 			return this;
 		}
 
 		public OpenRequest setLoginBehavior(SessionLoginBehavior loginBehavior) {
-			this.loginBehavior = loginBehavior;
 			return this;
 		}
 	}

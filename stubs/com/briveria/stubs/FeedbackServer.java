@@ -58,17 +58,12 @@ public class FeedbackServer {
 			@Override
 			public void handle(HttpExchange exchange) throws IOException {
 				Map<String, String> p = parse(exchange.getRequestURI().getRawQuery());
-				String answer;
-				if ("feedback".equals(p.get("type"))) {
-					Feedback f = new Feedback(p);
-					synchronized (feedbacks) {
-						feedbacks.add(f);
-					}
-					System.out.println("feedback: " + f);
-					answer = f.isComplete() ? "feed:submit#" : "feed:missing#";
-				} else {
-					answer = "feed:unknown#";
+				Feedback f = new Feedback(p);
+				synchronized (feedbacks) {
+					feedbacks.add(f);
 				}
+				System.out.println("feedback: " + f);
+				String answer = f.isComplete() ? "feed:submit#" : "feed:missing#";
 				byte[] body = answer.getBytes("UTF-8");
 				exchange.sendResponseHeaders(200, body.length);
 				OutputStream out = exchange.getResponseBody();

@@ -31,8 +31,6 @@ public class LazyImageAdapter extends BaseAdapter implements ImageLoader.ImageLo
 	private final String[] urls;
 	private final ImageLoader loader;
 	private final Handler uiHandler = new Handler(Looper.getMainLooper());
-	/** The loader of the grid shown last; a new grid replaces it, so its thread is stopped. */
-	private static ImageLoader lastLoader;
 	/** One cell a position, made once, so that each image is loaded once. */
 	private final View[] cells;
 
@@ -44,14 +42,6 @@ public class LazyImageAdapter extends BaseAdapter implements ImageLoader.ImageLo
 		loader = new ImageLoader(this);
 		loader.setDaemon(true);
 		loader.start();
-		if (lastLoader != null) {
-			try {
-				lastLoader.stopThread();
-			} catch (NullPointerException notStartedYet) {
-				// Its looper is not running yet; the daemon thread ends with the process.
-			}
-		}
-		lastLoader = loader;
 	}
 
 	@Override

@@ -1,24 +1,19 @@
 package com.briveria.adapters;
 
 /**
- * One row of the like or comment list: the user's id and name, and for a comment its message.
+ * One row of the like or comment list: the user's name, and for a comment its message.
  */
 public class RowItem {
 
-	private String userId, userName, message;
+	private String userName, message;
 
 	public RowItem(String userId, String userName, String message) {
-		this.userId = userId;
 		this.userName = userName;
 		this.message = message;
 	}
 
 	public RowItem(String userId, String userName) {
 		this(userId, userName, null);
-	}
-
-	public String getUserId() {
-		return userId;
 	}
 
 	public String getUserName() {

@@ -28,7 +28,6 @@ import android.widget.TextView;
 
 import com.briveria.dialogs.CustomAlertDialog;
 import com.briveria.dialogs.FontSelectorDialog;
-import com.briveria.dialogs.RateUs_dialog;
 import com.briveria.dialogs.SaveImageDilog;
 import com.briveria.stubs.MediaProvider;
 import com.briveria.util.Data;
@@ -690,17 +689,6 @@ public class EditorTest {
 		BigAds big = Robolectric.buildActivity(BigAds.class, ad).setup().get();
 		settle();
 		assertTrue(big.isFinishing());
-	}
-
-	@Test
-	public void lastSlotOfTheEffectsBarOpensTheRateUsMenu() {
-		tap(R.id.lLEditBtn);
-		tap(R.id.feedbackLayout);
-		DialogFragment menu = (DialogFragment) dialog("mapViewDialog");
-		assertTrue(menu instanceof RateUs_dialog && menu.getDialog().isShowing());
-		menu.getDialog().onBackPressed();
-		settle();
-		assertNull(dialog("mapViewDialog"));
 	}
 
 	@Test

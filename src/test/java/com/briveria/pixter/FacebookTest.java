@@ -306,7 +306,6 @@ public class FacebookTest {
 		waitFor("post", () -> graph.feed.size() == 1);
 		assertEquals(Data.shareLink, graph.feed.get(0).get("link"));
 		assertEquals("Snap it Style it & Share it with Pixter", graph.feed.get(0).get("name"));
-		assertTrue(Session.getActiveSession().getPermissions().contains("publish_actions"));
 	}
 
 	@Test

@@ -9,14 +9,12 @@ public class InterstitialAd {
 
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private AdListener adListener;
-	private String adUnitId;
 	private boolean loaded;
 
 	public InterstitialAd(Context context) {
 	}
 
 	public void setAdUnitId(String id) {
-		adUnitId = id;
 	}
 
 	public void setAdListener(AdListener listener) {
@@ -33,10 +31,6 @@ public class InterstitialAd {
 				}
 			}
 		});
-	}
-
-	public boolean isLoaded() {
-		return loaded;
 	}
 
 	public void show() {
