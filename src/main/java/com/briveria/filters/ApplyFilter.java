@@ -11,6 +11,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 
 import com.briveria.pixter.PhotoEditActivity;
+import com.jabistudio.androidjhlabs.filter.util.AndroidUtils;
 
 /**
  * The editor's Effect, Adjust and Enhance tools. Each method reads its Bitmap argument and returns
@@ -113,7 +114,7 @@ public class ApplyFilter {
 	}
 
 	public static Bitmap applyFilter_POPART(Bitmap bitmap, int effect) throws FileNotFoundException, IOException {
-		int[] palette = POP[effect - 101], p = pixels(bitmap);
+		int[] palette = POP[effect - 101], p = AndroidUtils.bitmapToIntArray(bitmap);
 		for (int i = 0; i < p.length; i++)
 			p[i] = palette[Math.min(lum(p[i]) * palette.length / 255, palette.length - 1)];
 		return toBitmap(p, bitmap.getWidth(), bitmap.getHeight());
@@ -168,12 +169,12 @@ public class ApplyFilter {
 		} else {
 			m.setSaturation(2);
 		}
-		return toBitmap(apply(pixels(bitmap), m.getArray()), bitmap.getWidth(), bitmap.getHeight());
+		return toBitmap(apply(AndroidUtils.bitmapToIntArray(bitmap), m.getArray()), bitmap.getWidth(), bitmap.getHeight());
 	}
 
 	public static Bitmap applyFilter_warpdistort(Bitmap bitmap, int effect) throws FileNotFoundException, IOException {
 		int w = bitmap.getWidth(), h = bitmap.getHeight();
-		int[] src = pixels(bitmap), out = new int[w * h];
+		int[] src = AndroidUtils.bitmapToIntArray(bitmap), out = new int[w * h];
 		float kind = WARP[effect - 1][0], amount = WARP[effect - 1][1];
 		float cx = w / 2f, cy = h / 2f, radius = Math.min(w, h) / 2f;
 		PhotoEditActivity.DrawImageView preview = PhotoEditActivity.preViewImageView;
@@ -241,7 +242,7 @@ public class ApplyFilter {
 	public static Bitmap addWhiteBorder(Bitmap bitmap, int borderWidth, int effect) throws FileNotFoundException, IOException {
 		int w = bitmap.getWidth(), h = bitmap.getHeight(), b = borderWidth, ow = w + 2 * b, oh = h + 2 * b;
 		int colour = BORDER[effect - 1], style = (effect - 1) % 4, cell = Math.max(1, b / 2);
-		int[] src = pixels(bitmap), out = new int[ow * oh];
+		int[] src = AndroidUtils.bitmapToIntArray(bitmap), out = new int[ow * oh];
 		for (int y = 0; y < oh; y++)
 			for (int x = 0; x < ow; x++) {
 				int edge = Math.min(Math.min(x, y), Math.min(ow - 1 - x, oh - 1 - y));
@@ -262,7 +263,7 @@ public class ApplyFilter {
 	}
 
 	public static Bitmap apply_TintEffects(Bitmap bitmap, int effect) throws FileNotFoundException, IOException {
-		int[] p = pixels(bitmap);
+		int[] p = AndroidUtils.bitmapToIntArray(bitmap);
 		for (int i = 0; i < p.length; i++)
 			p[i] = mix(p[i], TINT[effect - 1], .4f);
 		return toBitmap(p, bitmap.getWidth(), bitmap.getHeight());
@@ -271,7 +272,7 @@ public class ApplyFilter {
 	public static Bitmap applyFilter_MoreFliter(Bitmap bitmap, int effect) throws FileNotFoundException, IOException {
 		float[] k = MORE[effect - 1];
 		int w = bitmap.getWidth(), h = bitmap.getHeight();
-		int[] p = pixels(bitmap), src = p.clone();
+		int[] p = AndroidUtils.bitmapToIntArray(bitmap), src = p.clone();
 		switch ((int) k[0]) {
 		case 0:
 			return grade(bitmap, k, 1);
@@ -325,7 +326,7 @@ public class ApplyFilter {
 	/** Textures made in code, laid over the image as a light-and-shade pattern. */
 	public static Bitmap applyTexture(Bitmap bitmap, int effect) throws FileNotFoundException, IOException {
 		int w = bitmap.getWidth(), h = bitmap.getHeight(), cell = Math.max(3, Math.min(w, h) / 24);
-		int[] p = pixels(bitmap);
+		int[] p = AndroidUtils.bitmapToIntArray(bitmap);
 		double tau = 2 * Math.PI;
 		for (int y = 0; y < h; y++)
 			for (int x = 0; x < w; x++) {
@@ -379,29 +380,29 @@ public class ApplyFilter {
 	/** level 0 keeps the image, 100 lifts every channel by half the range. */
 	public static Bitmap imageBrightness(Bitmap bitmap, int level) {
 		float add = level * 1.275f;
-		return toBitmap(apply(pixels(bitmap), look(1, 1, 1, 1, 1, add, add, add)), bitmap.getWidth(), bitmap.getHeight());
+		return toBitmap(apply(AndroidUtils.bitmapToIntArray(bitmap), look(1, 1, 1, 1, 1, add, add, add)), bitmap.getWidth(), bitmap.getHeight());
 	}
 
 	/** level 10 keeps the image, 100 quadruples the distance of each channel from mid grey. */
 	public static Bitmap imageContrast(Bitmap bitmap, int level) {
-		return toBitmap(apply(pixels(bitmap), look(1, 1 + (level - 10) / 30f, 1, 1, 1, 0, 0, 0)), bitmap.getWidth(), bitmap.getHeight());
+		return toBitmap(apply(AndroidUtils.bitmapToIntArray(bitmap), look(1, 1 + (level - 10) / 30f, 1, 1, 1, 0, 0, 0)), bitmap.getWidth(), bitmap.getHeight());
 	}
 
 	/** level 0 keeps the image, 100 triples the saturation. */
 	public static Bitmap applySaturationFilter(Bitmap bitmap, float level) {
-		return toBitmap(apply(pixels(bitmap), look(1 + level / 50, 1, 1, 1, 1, 0, 0, 0)), bitmap.getWidth(), bitmap.getHeight());
+		return toBitmap(apply(AndroidUtils.bitmapToIntArray(bitmap), look(1 + level / 50, 1, 1, 1, 1, 0, 0, 0)), bitmap.getWidth(), bitmap.getHeight());
 	}
 
 	/** Blurs with three box passes of the given radius each way, near to a Gaussian. */
 	public static Bitmap fastblur(Bitmap bitmap, int radius) {
 		int w = bitmap.getWidth(), h = bitmap.getHeight();
-		return toBitmap(blur(pixels(bitmap), w, h, radius), w, h);
+		return toBitmap(blur(AndroidUtils.bitmapToIntArray(bitmap), w, h, radius), w, h);
 	}
 
 	/** type 1 mirrors left and right, 2 top and bottom. */
 	public static Bitmap applyFilter_Flip(Bitmap bitmap, int type) {
 		int w = bitmap.getWidth(), h = bitmap.getHeight();
-		int[] p = pixels(bitmap), out = new int[w * h];
+		int[] p = AndroidUtils.bitmapToIntArray(bitmap), out = new int[w * h];
 		for (int y = 0; y < h; y++)
 			for (int x = 0; x < w; x++)
 				out[type == 1 ? y * w + w - 1 - x : (h - 1 - y) * w + x] = p[y * w + x];
@@ -409,13 +410,6 @@ public class ApplyFilter {
 	}
 
 	// ---------------------------------------------------------------- shared pieces
-
-	static int[] pixels(Bitmap bitmap) {
-		int w = bitmap.getWidth(), h = bitmap.getHeight();
-		int[] p = new int[w * h];
-		bitmap.getPixels(p, 0, w, 0, 0, w, h);
-		return p;
-	}
 
 	static Bitmap toBitmap(int[] p, int w, int h) {
 		Bitmap out = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
@@ -489,7 +483,7 @@ public class ApplyFilter {
 	/** A graded look from a RETRO-style row starting at index at, darkening towards the corners. */
 	static Bitmap grade(Bitmap bitmap, float[] k, int at) {
 		int w = bitmap.getWidth(), h = bitmap.getHeight();
-		int[] p = apply(pixels(bitmap), look(k[at], k[at + 1], k[at + 2], k[at + 3], k[at + 4], k[at + 5], k[at + 6], k[at + 7]));
+		int[] p = apply(AndroidUtils.bitmapToIntArray(bitmap), look(k[at], k[at + 1], k[at + 2], k[at + 3], k[at + 4], k[at + 5], k[at + 6], k[at + 7]));
 		float vignette = k[at + 8], cx = w / 2f, cy = h / 2f, max = cx * cx + cy * cy;
 		if (vignette > 0)
 			for (int y = 0; y < h; y++)
@@ -519,7 +513,7 @@ public class ApplyFilter {
 	/** Unsharp mask: each pixel pushed away from its blurred neighbourhood by amount. */
 	static Bitmap sharpen(Bitmap bitmap, int radius, float amount) {
 		int w = bitmap.getWidth(), h = bitmap.getHeight();
-		int[] p = pixels(bitmap), soft = blur(p, w, h, radius);
+		int[] p = AndroidUtils.bitmapToIntArray(bitmap), soft = blur(p, w, h, radius);
 		for (int i = 0; i < p.length; i++) {
 			int c = p[i], s = soft[i];
 			p[i] = argb(c >>> 24, (c >> 16 & 255) * (1 + amount) - (s >> 16 & 255) * amount,

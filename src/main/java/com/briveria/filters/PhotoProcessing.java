@@ -2,6 +2,8 @@ package com.briveria.filters;
 
 import android.graphics.Bitmap;
 
+import com.jabistudio.androidjhlabs.filter.util.AndroidUtils;
+
 /**
  * The Enhance tools and the quarter turns. Each returns a new Bitmap and leaves its argument as it
  * was.
@@ -11,7 +13,7 @@ public class PhotoProcessing {
 	/** 32 is HDR (local contrast and colour), 22 Insta-fix (automatic levels per channel). */
 	public static Bitmap filterPhoto(Bitmap bitmap, int filter) {
 		int w = bitmap.getWidth(), h = bitmap.getHeight();
-		int[] p = ApplyFilter.pixels(bitmap);
+		int[] p = AndroidUtils.bitmapToIntArray(bitmap);
 		if (filter == 32) {
 			// each channel pushed away from its wide surroundings, then saturated a little
 			int[] soft = ApplyFilter.blur(p, w, h, Math.max(2, Math.min(w, h) / 20));
@@ -53,7 +55,7 @@ public class PhotoProcessing {
 		int w = bitmap.getWidth(), h = bitmap.getHeight(), d = (degrees % 360 + 360) % 360;
 		boolean swap = d == 90 || d == 270;
 		int ow = swap ? h : w, oh = swap ? w : h;
-		int[] p = ApplyFilter.pixels(bitmap), out = new int[w * h];
+		int[] p = AndroidUtils.bitmapToIntArray(bitmap), out = new int[w * h];
 		for (int y = 0; y < h; y++)
 			for (int x = 0; x < w; x++) {
 				int nx = d == 90 ? h - 1 - y : d == 180 ? w - 1 - x : d == 270 ? y : x;

@@ -13,6 +13,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import android.graphics.Bitmap;
+
+import com.jabistudio.androidjhlabs.filter.util.AndroidUtils;
 import android.graphics.Color;
 
 import com.briveria.pixter.PhotoEditActivity;
@@ -40,7 +42,7 @@ public class ApplyFilterTest {
 	}
 
 	static int[] px(Bitmap b) {
-		return ApplyFilter.pixels(b);
+		return AndroidUtils.bitmapToIntArray(b);
 	}
 
 	static float mean(Bitmap b) {

@@ -7,6 +7,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import android.graphics.Bitmap;
+
+import com.jabistudio.androidjhlabs.filter.util.AndroidUtils;
 import android.graphics.Color;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +37,7 @@ public class PhotoProcessingTest {
 		Bitmap dull = ApplyFilterTest.bitmap(p, w, h), hdr = PhotoProcessing.filterPhoto(dull, 32), fix = PhotoProcessing.filterPhoto(dull, 22);
 		assertTrue(Color.green(hdr.getPixel(20, 2)) - Color.green(hdr.getPixel(20, 3)) > 14);
 		int[] lo = { 255, 255, 255 }, hi = new int[3];
-		for (int c : ApplyFilter.pixels(fix))
+		for (int c : AndroidUtils.bitmapToIntArray(fix))
 			for (int ch = 0; ch < 3; ch++) {
 				lo[ch] = Math.min(lo[ch], c >> (16 - 8 * ch) & 255);
 				hi[ch] = Math.max(hi[ch], c >> (16 - 8 * ch) & 255);
@@ -44,6 +46,6 @@ public class PhotoProcessingTest {
 			assertTrue(lo[ch] < 5 && hi[ch] > 250);
 		int mid = fix.getPixel(20, 15);
 		assertTrue(Math.abs(Color.blue(mid) - Color.red(mid)) < 15);
-		assertArrayEquals(p, ApplyFilter.pixels(dull));
+		assertArrayEquals(p, AndroidUtils.bitmapToIntArray(dull));
 	}
 }
