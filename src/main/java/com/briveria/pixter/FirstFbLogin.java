@@ -716,8 +716,10 @@ public static void drawPager()	{
 
 public static void photoThumb(String albumId)	{
 	Bundle params = new Bundle();
-		// Opening an album resets photo paging: page 0, with the window ending at item 16.
+		// Opening an album resets photo paging: page 0, with the window ending at item 16, and no
+		// photos until its reply is parsed.
 		nextCount=0;
+		Data.albumPhotoUrl=null;
 		nextCount1=16;
 		params.putString("fields","id,source,likes,comments");
 		// This page size matches the step used for nextCount1 in onClick.
@@ -825,8 +827,9 @@ private class LoadAlbumPhotos extends AsyncTask<JSONObject, Integer, Void>{
 			PhotosPreview=true;
 			JSONArray imgData = j.getJSONArray("data");	
 			System.out.println("    "+imgData);
-			// paging.cursors is read before the photo arrays are replaced. A response without it
-			// fails here, is swallowed below, and leaves the previous page's arrays in place.
+			// paging.cursors is read before the photo arrays are replaced. A response without it (an
+			// empty album, or a page past the last) fails here, is swallowed below, and leaves the
+			// arrays as they were: null for an album just opened, so onPostExecute shows the toast.
 			JSONObject j2 =j.getJSONObject("paging").getJSONObject("cursors");
 			Data.albumPhotoUrl = new String[imgData.length()] ;
 			Data.albumPhotoId = new String[imgData.length()] ;
@@ -1562,8 +1565,8 @@ albumLessThenLimit =true;
 	Data.Cover_photos[i] = imgData.getJSONObject(i).getString("cover_photo");
  	// str keeps the cover URL for the grid. The same URL is downloaded right away and cut to a
  	// 90x90 thumbnail, which is why this runs in doInBackground.
- 	str[i]= "https://graph.facebook.com/"+Data.Cover_photos[i]+"/picture?access_token="+Session.getActiveSession().getAccessToken();		
-	Data.Album_Cover[i]=ThumbnailUtils.extractThumbnail(getBitmapFromURL("https://graph.facebook.com/"+Data.Cover_photos[i]+"/picture?access_token="+Session.getActiveSession().getAccessToken()), 90, 90);
+ 	str[i]= Data.graphLink+Data.Cover_photos[i]+"/picture?access_token="+Session.getActiveSession().getAccessToken();		
+	Data.Album_Cover[i]=ThumbnailUtils.extractThumbnail(getBitmapFromURL(Data.graphLink+Data.Cover_photos[i]+"/picture?access_token="+Session.getActiveSession().getAccessToken()), 90, 90);
  	}
 	else{
 		Data.Album_Cover[i]=null;

@@ -175,6 +175,7 @@ public class Data {
 	public static String likePixter = "https://www.facebook.com/pages/SampleApp/100000000000000?ref=br_tf";
 	public static String likeus = "https://www.facebook.com/SampleStudio?ref=br_tf";
 	public static String feedbackLink = "http://feedback.example/RedirectUrl.php?type=feedback";
+	public static String graphLink = "https://graph.facebook.com/";
 	public static String lPath2 ;
 
 	public static int doneBtnCountForAd = 0;

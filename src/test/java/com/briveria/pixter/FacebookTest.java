@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
@@ -31,7 +32,6 @@ import com.briveria.util.Data;
 import com.facebook.Request;
 import com.facebook.Session;
 
-import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -64,12 +64,7 @@ public class FacebookTest {
 		graph.seed(tmp.newFolder("graph"), 20, 20);
 		graph.start();
 		System.setProperty(Request.GRAPH_URL_PROPERTY, graph.url());
-		// Album covers name Facebook's own host: send https to a closed loopback port, so that
-		// nothing leaves this machine and those cells keep their placeholder.
-		try (ServerSocket s = new ServerSocket(0)) {
-			System.setProperty("https.proxyHost", "127.0.0.1");
-			System.setProperty("https.proxyPort", String.valueOf(s.getLocalPort()));
-		}
+		Data.graphLink = graph.url();
 		Session.setActiveSession(null);
 		FirstFbLogin.PhotosPreview = FirstFbLogin.photoPreviewOnBackPress = false;
 		FirstFbLogin.albumThumbOnBackPress = FirstFbLogin.photoThumbOnBackPress = false;
@@ -82,8 +77,6 @@ public class FacebookTest {
 	@After
 	public void stopGraph() {
 		graph.stop();
-		System.clearProperty("https.proxyHost");
-		System.clearProperty("https.proxyPort");
 	}
 
 	/** Home's Facebook button opens the screen; Share story (num 2) opens the same one. */
@@ -178,9 +171,9 @@ public class FacebookTest {
 		assertEquals(graph.user.id, Data.UserId);
 		assertEquals(16, gridCount());
 		assertEquals("Album 1", Data.album_name[0]);
-		// The cover's URL names Facebook's host: the cell keeps its placeholder.
-		Drawable cover = cellImage(0);
-		assertTrue(!(cover instanceof BitmapDrawable) || ((BitmapDrawable) cover).getBitmap().getWidth() != 320);
+		for (int i = 0; i < 2; i++)
+			assertTrue("cover " + i, ((BitmapDrawable) cellImage(i)).getBitmap()
+					.sameAs(BitmapFactory.decodeFile(graph.albums.get(i).photos.get(0).file.getPath())));
 		assertEquals(View.INVISIBLE, fb.findViewById(R.id.beforebtnLayout).getVisibility());
 
 		click(R.id.afterbtnLayout);
@@ -225,6 +218,19 @@ public class FacebookTest {
 		assertTrue(!fb.isFinishing());
 		fb.onBackPressed();
 		assertTrue(fb.isFinishing());
+	}
+
+	@Test
+	public void emptyAlbumAfterAnotherSaysSo() throws Exception {
+		graph.addAlbum("Empty");
+		openFirstAlbum();
+		fb.onBackPressed();
+		click(R.id.afterbtnLayout);
+		waitFor("page 2", () -> gridCount() == 5);
+		grid().getChildAt(4).performClick();
+		waitFor("toast", () -> "No Photo available in this Album".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(5, gridCount());
+		assertEquals("Empty", Data.album_name[4]);
 	}
 
 	@Test
