@@ -563,10 +563,15 @@ public class HomeScreen extends FragmentActivity implements OnClickListener, OnT
 			case PICK_IMAGE: {
 
 				Uri selectedImage = data.getData();
-				// The path of the picked URI is passed to ExifInterface. If that throws
-				// IOException, or the tag is missing, exifOrientation keeps the value from an
-				// earlier pick.
+				// ExifInterface is given a path: a file URI's own, or a MediaStore row's DATA
+				// column, as LoadImageCamera finds it. A photo without the tag is not turned.
 				String picturePath = selectedImage.getPath();
+				Cursor cursor = getContentResolver().query(selectedImage, new String[] { MediaStore.Images.Media.DATA }, null, null, null);
+				if (cursor != null && cursor.moveToFirst()) {
+					picturePath = cursor.getString(0);
+					cursor.close();
+				}
+				exifOrientation = 0;
 
 				ExifInterface ei;
 				try {

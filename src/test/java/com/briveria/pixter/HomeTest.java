@@ -184,14 +184,22 @@ public class HomeTest {
 
 	@Test
 	public void galleryPickOpensUpright() throws Exception {
-		File picked = jpeg(new File(pictures, "picked.jpg"), Color.GREEN, "6");
+		Uri tagged = addToMedia(jpeg(new File(pictures, "picked.jpg"), Color.GREEN, "6"));
+		Uri plain = addToMedia(jpeg(new File(pictures, "plain.jpg"), Color.RED, null));
 		home = Robolectric.buildActivity(HomeScreen.class).setup().get();
-		home.findViewById(R.id.rl_galleryvw).performClick();
-		IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
-		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-		assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.intent.getData());
-		shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-		assertUpright(editorPhoto(), Color.GREEN);
+		for (Uri picked : new Uri[] { tagged, plain }) {
+			home.findViewById(R.id.rl_galleryvw).performClick();
+			IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
+			assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+			assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.intent.getData());
+			// the picker answers with the photo's MediaStore row
+			shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+			if (picked == tagged)
+				assertUpright(editorPhoto(), Color.GREEN);
+		}
+		// the untagged photo picked after the tagged one opens as taken
+		Bitmap b = editorPhoto();
+		assertTrue(b.getWidth() > b.getHeight() && near(b.getPixel(b.getWidth() / 4, b.getHeight() / 2), Color.RED));
 	}
 
 	@Test
