@@ -2494,6 +2494,8 @@ public class PhotoEditActivity extends FragmentActivity implements
 
 			preViewImageView.drawRect = false;
 			preViewImageView.drawCircle = true;
+			// A warp tap left this set; the circle here is the focus blur's.
+			wrapFocus = false;
 			// View.getWidth() is an int, so this is integer math: a width of 800 gives a radius of
 			// 80.
 			DrawImageView.circleRadius = preViewImageView.getWidth()
@@ -2669,9 +2671,9 @@ public class PhotoEditActivity extends FragmentActivity implements
 		// These case values must match the ids given to the reset and rotate buttons.
 		case 123456: // reset image Button;
 
-			// Reset points back to the original bitmap. The layout is recomputed because a
-			// rotation or crop may have changed the shape.
-			Data.tempBitmap = Data.orignalBitmap;
+			// Reset points the kept and the working bitmap back to the original. The layout is
+			// recomputed because a rotation or crop may have changed the shape.
+			Data.tempBitmap = asyncBitmap = Data.orignalBitmap;
 			preViewImageView
 					.setLayoutParams(afterRotateImage(Data.tempBitmap));
 			preViewImageView.setImageBitmap(Data.tempBitmap);

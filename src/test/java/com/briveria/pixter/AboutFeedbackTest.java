@@ -145,7 +145,7 @@ public class AboutFeedbackTest {
 		assertEquals("Pixter", got.gameName);
 		assertEquals("Ann-Lee", got.player);
 		assertEquals("nice-app", got.message);
-		assertTrue(got.resolution.endsWith("320x470"));
+		assertTrue(got.resolution.endsWith("_480x799"));
 		assertEquals("Ann Lee", PreferenceManager.getDefaultSharedPreferences(about).getString("Uname", null));
 
 		// The stored name: a one-field form.

@@ -50,8 +50,8 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * The editor driven as its user drives it: taps on its bars and strips, touches on the preview,
- * slider drags, Done and Back. Robolectric's default screen (320 x 470) gives a 192 x 128 preview
- * of the 300 x 200 photo.
+ * slider drags, Done and Back. The 480 x 800 phone screen gives a 480 x 320 preview of the
+ * 300 x 200 photo.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditorTest {
@@ -255,8 +255,8 @@ public class EditorTest {
 	public void opensThePhotoFittedToThePreviewWithTheMainBarRotateAndAd() {
 		View preview = PhotoEditActivity.preViewImageView;
 		assertSame(photo, shown());
-		// the 192 px box of a narrow screen, at the photo's 3:2
-		assertEquals(Data.SCREEN_WIDTH * 60 / 100, preview.getWidth());
+		// the full width of a 480 px screen, at the photo's 3:2
+		assertEquals(Data.SCREEN_WIDTH, preview.getWidth());
 		assertEquals(preview.getWidth() * 2 / 3, preview.getHeight());
 		assertEquals(List.of("Enhance", "Adjustment", "Effect", "Share"), texts(v(R.id.relativeLayout1), new ArrayList<String>()));
 		for (int bar : new int[] { R.id.relativeLayout2, R.id.rLEnhance, R.id.rLAdjustments, R.id.rLFXHorizontal,
@@ -357,24 +357,25 @@ public class EditorTest {
 		PhotoEditActivity.DrawImageView pv = PhotoEditActivity.preViewImageView;
 		assertTrue(pv.drawRect);
 		android.graphics.Rect r = new android.graphics.Rect(pv.rect);
-		// the touch frame sits where the code puts the caption overlay, over the preview
-		int dy = (Data.SCREEN_HEIGHT - pv.getHeight()) / 2 - pv.getTop();
 		// the bottom right corner pulled out
-		drag(r.right, r.bottom + dy, r.right + 50, r.bottom + dy + 50);
-		assertEquals(r.left, pv.rect.left);
-		assertEquals(r.top, pv.rect.top);
-		assertEquals(r.right + 50, pv.rect.right);
-		assertEquals(r.bottom + 50, pv.rect.bottom);
+		drag(r.right, r.bottom, r.right + 50, r.bottom + 50);
+		assertEquals(new android.graphics.Rect(r.left, r.top, r.right + 50, r.bottom + 50), pv.rect);
+		r.set(pv.rect);
+		// the bottom edge pushed up stops at the 100 px minimum; the left edge pulled out
+		drag(r.centerX(), r.bottom, r.centerX(), r.bottom - 30);
+		drag(r.left, r.centerY(), r.left - 40, r.centerY());
+		assertEquals(new android.graphics.Rect(r.left - 40, r.top, r.right, r.top + 100), pv.rect);
 		r.set(pv.rect);
 		// the whole rectangle dragged from its middle
-		drag(r.centerX(), r.centerY() + dy, r.centerX() + 20, r.centerY() + dy + 10);
-		assertEquals(r.width(), pv.rect.width());
-		assertEquals(r.height(), pv.rect.height());
-		assertEquals(r.left + 20, pv.rect.left);
-		assertEquals(r.top + 10, pv.rect.top);
+		drag(r.centerX(), r.centerY(), r.centerX() + 20, r.centerY() + 10);
+		r.offset(20, 10);
+		assertEquals(r, pv.rect);
+		// dragged past the top left corner, it stops at the preview's edge
+		drag(r.centerX(), r.centerY(), r.centerX() - 300, r.centerY() - 300);
+		assertEquals(List.of(1, 1), List.of(pv.rect.left, pv.rect.top));
 		r.set(pv.rect);
+		float sx = 300f / pv.getWidth(), sy = 200f / pv.getHeight();
 		done();
-		float sx = 300f / pv.getWidth(), sy = 200f / 128;
 		Bitmap crop = Data.tempBitmap;
 		assertEquals((int) (r.width() * sx), crop.getWidth());
 		assertEquals((int) (r.height() * sy), crop.getHeight());
@@ -475,27 +476,9 @@ public class EditorTest {
 		assertTrue(on(R.id.relativeLayout2));
 	}
 
-	@Test
-	public void focusCircleIsMovedAndPinchedAndTheRestIsBlurred() {
-		tap(R.id.lLEditBtn);
-		tap(R.id.lLFocusBtn);
-		PhotoEditActivity.DrawImageView pv = PhotoEditActivity.preViewImageView;
-		assertTrue(pv.drawCircle);
-		float x = PhotoEditActivity.DrawImageView.circleCenter.x, y = PhotoEditActivity.DrawImageView.circleCenter.y;
-		int dy = (Data.SCREEN_HEIGHT - pv.getHeight()) / 2 - pv.getTop();
-		drag(x, y + dy, x + 60, y + dy + 48);
-		assertEquals(x + 60, PhotoEditActivity.DrawImageView.circleCenter.x, 0.5f);
-		assertEquals(y + 48, PhotoEditActivity.DrawImageView.circleCenter.y, 0.5f);
-		float radius = PhotoEditActivity.DrawImageView.circleRadius;
-		pinch(180, 300);
-		assertTrue(PhotoEditActivity.DrawImageView.circleRadius > radius * 1.3f);
-		Bitmap preview = shown();
-		done();
-		Bitmap kept = Data.tempBitmap;
-		assertTrue(same(preview, kept));
-		assertFalse(pv.drawCircle);
-		// sharp inside the circle, blurred outside it
-		float s = 300f / pv.getWidth();
+	/** Sharp inside the focus circle, blurred outside it: `focused` against the `base` it came from. */
+	static void assertFocused(Bitmap base, Bitmap focused) {
+		float s = 300f / PhotoEditActivity.preViewImageView.getWidth();
 		float cx = PhotoEditActivity.DrawImageView.circleCenter.x * s, cy = PhotoEditActivity.DrawImageView.circleCenter.y * s;
 		float r = PhotoEditActivity.DrawImageView.circleRadius * s;
 		int inside = 0, outside = 0, changedOutside = 0;
@@ -503,16 +486,37 @@ public class EditorTest {
 			for (int px = 0; px < 300; px++) {
 				float d = (float) Math.hypot(px - cx, py - cy);
 				if (d < r - 1) {
-					assertEquals(photo.getPixel(px, py), kept.getPixel(px, py));
+					assertEquals(base.getPixel(px, py), focused.getPixel(px, py));
 					inside++;
 				} else if (d > r + 1) {
 					outside++;
-					if (photo.getPixel(px, py) != kept.getPixel(px, py))
+					if (base.getPixel(px, py) != focused.getPixel(px, py))
 						changedOutside++;
 				}
 			}
 		assertTrue(inside > 1000);
 		assertTrue(changedOutside > outside / 2);
+	}
+
+	@Test
+	public void focusCircleIsMovedAndPinchedAndTheRestIsBlurred() {
+		tap(R.id.lLEditBtn);
+		tap(R.id.lLFocusBtn);
+		PhotoEditActivity.DrawImageView pv = PhotoEditActivity.preViewImageView;
+		assertTrue(pv.drawCircle);
+		float x = PhotoEditActivity.DrawImageView.circleCenter.x, y = PhotoEditActivity.DrawImageView.circleCenter.y;
+		drag(x, y, x + 60, y + 48);
+		assertEquals(x + 60, PhotoEditActivity.DrawImageView.circleCenter.x, 0.5f);
+		assertEquals(y + 48, PhotoEditActivity.DrawImageView.circleCenter.y, 0.5f);
+		float radius = PhotoEditActivity.DrawImageView.circleRadius;
+		pinch(270, 450);
+		assertTrue(PhotoEditActivity.DrawImageView.circleRadius > radius * 1.3f);
+		Bitmap preview = shown();
+		done();
+		Bitmap kept = Data.tempBitmap;
+		assertTrue(same(preview, kept));
+		assertFalse(pv.drawCircle);
+		assertFocused(photo, kept);
 		assertTrue(on(R.id.relativeLayout2));
 
 		// Done with the circle left untouched keeps and shows the blur, and later tools work on it
@@ -536,7 +540,6 @@ public class EditorTest {
 		tap(R.id.lLEditBtn);
 		tap(R.id.lLwarpBtn);
 		PhotoEditActivity.DrawImageView pv = PhotoEditActivity.preViewImageView;
-		int dy = (Data.SCREEN_HEIGHT - pv.getHeight()) / 2 - pv.getTop();
 		for (int warp : new int[] { 9, 13, 14 }) {
 			((ViewGroup) v(R.id.hlvfilterStrip)).getChildAt(warp - 1).performClick();
 			settle();
@@ -544,7 +547,7 @@ public class EditorTest {
 			Bitmap first = shown();
 			assertFalse(same(photo, first));
 			float x = PhotoEditActivity.DrawImageView.circleCenter.x, y = PhotoEditActivity.DrawImageView.circleCenter.y;
-			drag(x, y + dy, x + 80, y + dy + 50);
+			drag(x, y, x + 80, y + 50);
 			assertEquals(x + 80, PhotoEditActivity.DrawImageView.circleCenter.x, 0.5f);
 			// the warp moved with the circle: the old centre is left as it was, the new one is not
 			Bitmap moved = shown();
@@ -559,6 +562,12 @@ public class EditorTest {
 		done();
 		assertSame(preview, Data.tempBitmap);
 		assertFalse(pv.drawCircle);
+
+		// Focus after the kept warp blurs around its circle
+		tap(R.id.lLFocusBtn);
+		float x = PhotoEditActivity.DrawImageView.circleCenter.x, y = PhotoEditActivity.DrawImageView.circleCenter.y;
+		drag(x, y, x + 60, y + 48);
+		assertFocused(preview, shown());
 	}
 
 	@Test
@@ -579,6 +588,13 @@ public class EditorTest {
 		assertSame(photo, Data.tempBitmap);
 		assertSame(photo, shown());
 		assertEquals(PhotoEditActivity.preViewImageView.getWidth() * 2 / 3, PhotoEditActivity.preViewImageView.getHeight());
+		// the next edit starts from the original
+		tap(R.id.lLEditAgainBtn);
+		tap(R.id.lLAdjBtn);
+		tap(R.id.lLOrientationBtn);
+		tap(R.id.lLrotatRightBtn);
+		assertEquals(Color.WHITE, shown().getPixel(199 - 15, 15));
+		assertEquals(photo.getPixel(150, 100), shown().getPixel(199 - 100, 150));
 	}
 
 	// ------------------------------------------------------------------ save, share, home, ads, menus

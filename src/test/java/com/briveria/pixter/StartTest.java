@@ -37,8 +37,8 @@ public class StartTest {
 	public void splashOpensHomeAfterThreeSeconds() throws Exception {
 		Robolectric.setupContentProvider(MediaProvider.class, "media");
 		Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
-		// 320 x 470: logo 70 % by 40 % of the width, icon 60 % by 70 %, stripes the lower 70 %.
-		assertEquals(List.of(224, 128, 192, 224, 320, 329), List.of(splash.SplashLogo.getWidth(),
+		// 480 x 800: logo 70 % by 40 % of the width, icon 60 % by 70 %, stripes the lower 70 %.
+		assertEquals(List.of(336, 192, 288, 336, 480, 559), List.of(splash.SplashLogo.getWidth(),
 				splash.SplashLogo.getHeight(), splash.SplashIcon.getWidth(), splash.SplashIcon.getHeight(),
 				splash.SplashBackground.getWidth(), splash.SplashBackground.getHeight()));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
