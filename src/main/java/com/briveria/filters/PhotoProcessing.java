@@ -2,6 +2,7 @@ package com.briveria.filters;
 
 import android.graphics.Bitmap;
 
+import com.briveria.util.Data;
 import com.jabistudio.androidjhlabs.filter.util.AndroidUtils;
 
 /**
@@ -16,12 +17,7 @@ public class PhotoProcessing {
 		int[] p = AndroidUtils.bitmapToIntArray(bitmap);
 		if (filter == 32) {
 			// each channel pushed away from its wide surroundings, then saturated a little
-			int[] soft = ApplyFilter.blur(p, w, h, Math.max(2, Math.min(w, h) / 20));
-			for (int i = 0; i < p.length; i++) {
-				int c = p[i], s = soft[i];
-				p[i] = ApplyFilter.argb(c >>> 24, (c >> 16 & 255) * 2 - (s >> 16 & 255),
-						(c >> 8 & 255) * 2 - (s >> 8 & 255), (c & 255) * 2 - (s & 255));
-			}
+			p = AndroidUtils.bitmapToIntArray(ApplyFilter.sharpen(bitmap, Math.max(2, Math.min(w, h) / 20), 1));
 			p = ApplyFilter.apply(p, ApplyFilter.look(1.25f, 1, 1, 1, 1, 0, 0, 0));
 		} else if (filter == 22) {
 			// each channel stretched so that its darkest and lightest 0.5 % reach 0 and 255
@@ -52,16 +48,6 @@ public class PhotoProcessing {
 
 	/** Turns the image by a multiple of 90 degrees, clockwise: 90 a quarter right, 270 left. */
 	public static Bitmap rotate(Bitmap bitmap, int degrees) {
-		int w = bitmap.getWidth(), h = bitmap.getHeight(), d = (degrees % 360 + 360) % 360;
-		boolean swap = d == 90 || d == 270;
-		int ow = swap ? h : w, oh = swap ? w : h;
-		int[] p = AndroidUtils.bitmapToIntArray(bitmap), out = new int[w * h];
-		for (int y = 0; y < h; y++)
-			for (int x = 0; x < w; x++) {
-				int nx = d == 90 ? h - 1 - y : d == 180 ? w - 1 - x : d == 270 ? y : x;
-				int ny = d == 90 ? x : d == 180 ? h - 1 - y : d == 270 ? w - 1 - x : y;
-				out[ny * ow + nx] = p[y * w + x];
-			}
-		return ApplyFilter.toBitmap(out, ow, oh);
+		return Data.imageRotation(bitmap, degrees);
 	}
 }
