@@ -18,6 +18,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.briveria.pixter.PhotoEditActivity;
 import com.briveria.pixter.R;
@@ -161,8 +162,11 @@ public class SaveImageDilog extends DialogFragment {
 		        		str=editText.getText().toString().toLowerCase(Locale.getDefault());
 		        	}
 					
-					PhotoEditActivity.saveImageInSDcard(str);
-					
+					// A failed save keeps the dialog, so another name can be tried.
+					if (!PhotoEditActivity.saveImageInSDcard(str)) {
+						Toast.makeText(getActivity(), "Image not saved", Toast.LENGTH_SHORT).show();
+						break;
+					}
 		        	getDialog().dismiss();
 		        	// The activity is finished only when this flag is set, and the flag is reset
 		        	// first.

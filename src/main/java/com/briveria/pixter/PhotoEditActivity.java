@@ -627,7 +627,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 			childFilterOptTextView[i] = (TextView) findViewById(childFilterOptTextIds[i]);
 			childFilterOptLayouts[i].setOnTouchListener(this);
 			childFilterOptLayouts[i].setOnClickListener(this);
-			childFilterOptLayouts[i].setClickable(false);
+			childFilterOptimageview[i].setClickable(false);
 		}
 
 		// One listener instance serves the main seek bar; it is created here, after the views are
@@ -1240,8 +1240,8 @@ public class PhotoEditActivity extends FragmentActivity implements
 				try {
 					// Every enhance filters Data.tempBitmap, never asyncBitmap, so repeated taps
 					// do not stack. The result lives only in asyncBitmap and the preview. If
-					// filterPhoto throws, the result is null and the preview is set to null, while
-					// the dialog is still closed.
+					// filterPhoto throws, the result is null and the preview keeps what it showed,
+					// while the dialog is still closed.
 					temp = PhotoProcessing.filterPhoto(Data.tempBitmap, 32);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -1251,7 +1251,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 
 			@Override
 			protected void onPostExecute(Bitmap aResult) {
-				asyncBitmap = aResult;
+				if (aResult != null) asyncBitmap = aResult;
 				preViewImageView.setImageBitmap(asyncBitmap);
 				Data.closeProgressBarDialog();
 			}
@@ -1279,7 +1279,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 
 			@Override
 			protected void onPostExecute(Bitmap aResult) {
-				asyncBitmap = aResult;
+				if (aResult != null) asyncBitmap = aResult;
 				preViewImageView.setImageBitmap(asyncBitmap);
 				Data.closeProgressBarDialog();
 			}
@@ -1312,7 +1312,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 			}
 			@Override
 			protected void onPostExecute(Bitmap aResult) {
-				asyncBitmap = aResult;
+				if (aResult != null) asyncBitmap = aResult;
 				preViewImageView.setImageBitmap(asyncBitmap);
 				Data.closeProgressBarDialog();
 			}
@@ -1373,7 +1373,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 					}
 					@Override
 					protected void onPostExecute(Bitmap aResult) {
-						asyncBitmap = aResult;
+						if (aResult != null) asyncBitmap = aResult;
 						preViewImageView.setImageBitmap(asyncBitmap);
 						Data.closeProgressBarDialog();
 					}
@@ -1440,15 +1440,15 @@ public class PhotoEditActivity extends FragmentActivity implements
 								temp = ApplyFilter.applyFilter_sketchEffect(
 										Data.tempBitmap, position+1);} 
 							catch (Exception e) {
-								// temp stays null when the filter throws, and that null reaches
-								// setImageBitmap.
+								// temp stays null when the filter throws, and the preview keeps
+								// what it showed.
 								e.printStackTrace();}
 							 return temp;
 							}
 						
 						@Override
 						protected void onPostExecute(Bitmap aResult) {	
-							asyncBitmap = aResult;
+							if (aResult != null) asyncBitmap = aResult;
 							preViewImageView.setImageBitmap(asyncBitmap);
 							Data.closeProgressBarDialog();
 							}
@@ -1513,7 +1513,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 						
 						@Override
 						protected void onPostExecute(Bitmap aResult) {	
-							asyncBitmap = aResult;
+							if (aResult != null) asyncBitmap = aResult;
 							preViewImageView.setImageBitmap(asyncBitmap);
 							Data.closeProgressBarDialog();
 							}
@@ -1834,7 +1834,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 					protected void onPostExecute(Bitmap aResult) {	
 						// The preview receives a bitmap made from the filter output, not the
 						// output object itself.
-						asyncBitmap=Bitmap.createBitmap(aResult);
+						if (aResult != null) asyncBitmap=Bitmap.createBitmap(aResult);
 						preViewImageView.setImageBitmap(asyncBitmap);
 						Data.closeProgressBarDialog();
 						}
@@ -1899,7 +1899,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 
 										@Override
 										protected void onPostExecute(Bitmap aResult) {	
-											asyncBitmap=Bitmap.createBitmap(aResult);
+											if (aResult != null) asyncBitmap=Bitmap.createBitmap(aResult);
 											preViewImageView.setImageBitmap(asyncBitmap);
 											Data.closeProgressBarDialog();
 											}
@@ -1967,7 +1967,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 					protected void onPostExecute(Bitmap aResult) {
 						// The result becomes the preview only. Data.tempBitmap changes when
 						// setEditedImage runs.
-						asyncBitmap = Bitmap.createBitmap(aResult);
+						if (aResult != null) asyncBitmap = Bitmap.createBitmap(aResult);
 						preViewImageView.setImageBitmap(asyncBitmap);
 						Data.closeProgressBarDialog();
 
@@ -2023,7 +2023,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 
 					@Override
 					protected void onPostExecute(Bitmap aResult) {
-						asyncBitmap = Bitmap.createBitmap(aResult);
+						if (aResult != null) asyncBitmap = Bitmap.createBitmap(aResult);
 						preViewImageView.setImageBitmap(asyncBitmap);
 						Data.closeProgressBarDialog();
 
@@ -2075,7 +2075,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 
 					@Override
 					protected void onPostExecute(Bitmap aResult) {
-						asyncBitmap = aResult;
+						if (aResult != null) asyncBitmap = aResult;
 						preViewImageView.setImageBitmap(asyncBitmap);
 						Data.closeProgressBarDialog();
 
@@ -3393,18 +3393,19 @@ public class PhotoEditActivity extends FragmentActivity implements
 	 * 
 	 * @param jpegName
 	 */
-	public static void saveImageInSDcard(String jpegName) {
+	public static boolean saveImageInSDcard(String jpegName) {
 		String newFolder = "/Pixter";
 		String extStorageDirectory = Environment.getExternalStorageDirectory()
 				.toString();
 		File myNewFolder = new File(extStorageDirectory + newFolder);
-		// Nothing is saved if the folder is missing and mkdir fails. mkdir creates only the last
-		// level, not missing parents.
+		// Nothing is saved, and false returned, if the folder is missing and mkdir fails. mkdir
+		// creates only the last level, not missing parents.
 		if (myNewFolder.exists()) {
-			savePhoto(jpegName);
+			return savePhoto(jpegName);
 		} else if (myNewFolder.mkdir()) {
-			savePhoto(jpegName);
+			return savePhoto(jpegName);
 		}
+		return false;
 	}
 
 	/**
@@ -3414,7 +3415,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 	 * @param name
 	 */
 	@SuppressLint("SdCardPath")
-	public static void savePhoto(String name) {
+	public static boolean savePhoto(String name) {
 		Bitmap imageToSave;
 		// A quality of 0 is treated as unset. It is replaced by 100, and that value stays in
 		// Data.quality for later saves.
@@ -3434,8 +3435,11 @@ public class PhotoEditActivity extends FragmentActivity implements
 			// JPEG compression is always at 100 here. The chosen quality is applied earlier, by
 			// changeQualityTo_saveImage.
 			imageToSave.compress(Bitmap.CompressFormat.JPEG, 100, fout);
-		} catch (FileNotFoundException e) {
+			fout.close();
+		} catch (IOException e) {
+			// The file could not be written: no scan, and the caller is told.
 			e.printStackTrace();
+			return false;
 		}
 		// Scanning registers the new file with the media store so galleries list it. The
 		// completion callback does nothing.
@@ -3446,7 +3450,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 					public void onScanCompleted(String path, Uri uri) {
 					}
 				});
-
+		return true;
 	}
 
 	@Override
@@ -3762,6 +3766,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 						TitleImage.setImageResource(R.drawable.effects);
 						TransitionAnim.showAnim(TitleLayout, 2);
 						TransitionAnim.hideAnim(doneBtnlayout, 7);
+						TransitionAnim.showAnim(doneBtnlayout, 5);
 						resetEditedImage();
 						showAndHidebottombar(rLHlvFilter, rLFXHorizontal);
 						FXOpt = 0;
@@ -4600,7 +4605,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 							if (directionX < 0 && directionY < 0) {
 								if (zoomTextSize > 14) {
 									zoomTextSize = zoomTextSize - 1;
-									textView.setTextSize(spToPixel(
+									textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, spToPixel(
 											Data.runningActivityContext,
 											(int) zoomTextSize));
 								}
@@ -4608,7 +4613,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 							} else if (directionX > 0 && directionY > 0) {
 
 								zoomTextSize = zoomTextSize + 1;
-								textView.setTextSize(spToPixel(
+								textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, spToPixel(
 										Data.runningActivityContext,
 										(int) zoomTextSize));
 
@@ -4834,9 +4839,9 @@ public class PhotoEditActivity extends FragmentActivity implements
                 DrawImageView.circleCenter.y * (height / ivHeight));
         float left = centerInPixel.x - radiusInPixel > 0 ? centerInPixel.x - radiusInPixel : 0; // find the left, right,
         // top & bottom bounds of the square around the circle
-        float right = centerInPixel.x + radiusInPixel >= bitmapWidth ? bitmapWidth - 1 : centerInPixel.x + radiusInPixel;
+        float right = centerInPixel.x + radiusInPixel >= width ? width - 1 : centerInPixel.x + radiusInPixel;
         float top = centerInPixel.y - radiusInPixel > 0 ? centerInPixel.y - radiusInPixel : 0;
-        float bottom = centerInPixel.y + radiusInPixel >= bitmapHeight ? bitmapHeight - 1 : centerInPixel.y + radiusInPixel;
+        float bottom = centerInPixel.y + radiusInPixel >= height ? height - 1 : centerInPixel.y + radiusInPixel;
 
         // Both bounds are inclusive and start at the truncated left and top, so every pixel column
         // touched by the circle's bounding square is visited.
@@ -4865,9 +4870,9 @@ public class PhotoEditActivity extends FragmentActivity implements
                 DrawImageView.circleCenter.y * (height / ivHeight));
         float left = centerInPixel.x - radiusInPixel > 0 ? centerInPixel.x - radiusInPixel : 0; // find the left, right,
         // top & bottom bounds of the square around the circle
-        float right = centerInPixel.x + radiusInPixel >= bitmapWidth ? bitmapWidth - 1 : centerInPixel.x + radiusInPixel;
+        float right = centerInPixel.x + radiusInPixel >= width ? width - 1 : centerInPixel.x + radiusInPixel;
         float top = centerInPixel.y - radiusInPixel > 0 ? centerInPixel.y - radiusInPixel : 0;
-        float bottom = centerInPixel.y + radiusInPixel >= bitmapHeight ? bitmapHeight - 1 : centerInPixel.y + radiusInPixel;
+        float bottom = centerInPixel.y + radiusInPixel >= height ? height - 1 : centerInPixel.y + radiusInPixel;
 
         for (int x = (int) left; x <= right; x++) {
             for (int y = (int) top; y <= bottom; y++) {

@@ -47,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The editor driven as its user drives it: taps on its bars and strips, touches on the preview,
@@ -536,6 +537,25 @@ public class EditorTest {
 	}
 
 	@Test
+	public void focusAfterABorderKeepsTheCircleSharpUpToTheLargerImagesEdge() {
+		tap(R.id.lLEditBtn);
+		tap(R.id.lLborderBtn);
+		((ViewGroup) v(R.id.hlvfilterStrip)).getChildAt(1).performClick();
+		settle();
+		done();
+		Bitmap framed = Data.tempBitmap; // 15 px wider on each side: 330 x 230
+		assertEquals(330, framed.getWidth());
+		tap(R.id.lLFocusBtn);
+		PhotoEditActivity.DrawImageView pv = PhotoEditActivity.preViewImageView;
+		float x = PhotoEditActivity.DrawImageView.circleCenter.x, y = PhotoEditActivity.DrawImageView.circleCenter.y;
+		// the circle's centre moved to the framed image's pixel (310, 215)
+		drag(x, y, 310f * pv.getWidth() / 330, 215f * pv.getHeight() / 230);
+		done();
+		for (int[] p : new int[][] { { 310, 215 }, { 305, 205 } })
+			assertEquals(framed.getPixel(p[0], p[1]), Data.tempBitmap.getPixel(p[0], p[1]));
+	}
+
+	@Test
 	public void warpsNineThirteenAndFourteenFollowTheCircle() {
 		tap(R.id.lLEditBtn);
 		tap(R.id.lLwarpBtn);
@@ -635,6 +655,20 @@ public class EditorTest {
 		openEditor();
 		save("Sea", R.id.RlhighDefRl, "sea");
 		assertEquals(100, Data.quality);
+
+		// a name with a folder that isn't there saves nothing: the dialog stays and says so
+		openEditor();
+		tap(R.id.lLEnhanceBtn);
+		tap(R.id.lLHDRBtn);
+		done();
+		tap(R.id.lLSaveBtn);
+		View dlg = ((DialogFragment) dialog("mapViewDialog")).getView();
+		((EditText) dlg.findViewById(R.id.saveNameText)).setText("trip/day1");
+		tap(dlg.findViewById(R.id.saveImgBtn));
+		assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+		assertTrue(((DialogFragment) dialog("mapViewDialog")).getDialog().isShowing());
+		assertFalse(act.isFinishing());
+		assertFalse(ShadowMediaScannerConnection.getSavedPaths().toString().contains("day1"));
 	}
 
 	@Test
