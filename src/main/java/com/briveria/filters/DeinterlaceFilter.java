@@ -28,17 +28,18 @@ public class DeinterlaceFilter extends  AbstractBufferedImageOp {
 		 int width = wid;
 		 int height = ht;
 		 
-		 // Every pixel starts as 0. Rows the mode does not write stay 0, and any mode other than
-		 // the three constants returns all zeros.
-		 int returnInt[] = new int[wid*ht];
+		 // The result starts as a copy of the source. Rows the mode does not write keep their
+		 // source pixels, and any mode other than the three constants returns the copy unchanged.
+		 int returnInt[] = src.clone();
 		 
 		int inPixels[] = new int[width*height];
 
 		if (mode == EVEN) {
-			// The bound is height-1, so with an odd height the last row is not written.
+			// Each even row is copied onto the row below it. The bound is height-1, so with an odd
+			// height the last row is not written.
 			for (int y = 0; y < height-1; y += 2) {
 				PixelUtils.getRGB(src, 0, y, width, 1, width, inPixels);
-				PixelUtils.setRGB(returnInt, 0, y, width, 1, width, inPixels);
+				PixelUtils.setRGB(returnInt, 0, y+1, width, 1, width, inPixels);
 			}
 		}else if (mode == ODD) {
 			for (int y = 1; y < height; y += 2) {

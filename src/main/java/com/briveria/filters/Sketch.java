@@ -192,6 +192,7 @@ public class Sketch {
                     G=255;
                 if (B> 255)
                     B=255;
+                if(R<0){R=0;}if(G<0){G=0;}if(B<0){B=0;}
                 tempImagePixel[(i*width)+j] = (255 << 24) |(R<<16) | (G<<8) | B;
 
             }

@@ -395,7 +395,8 @@ public class Data {
 	}
 
 	/**
-	 * Inserts the bitmap into the MediaStore titled "Title" and returns the path it gives back.
+	 * Inserts the bitmap into the MediaStore titled "Title" and returns the path it gives back,
+	 * or null when the insert fails.
 	 */
 	public static Uri getImageUri(Context inContext, Bitmap inImage) {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -403,7 +404,7 @@ public class Data {
 		String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(),
 				inImage, "Title", null);
 		System.out.println("  path of image    " + path);
-		return Uri.parse(path);
+		return path == null ? null : Uri.parse(path);
 	}
 
 	

@@ -97,6 +97,10 @@ public class ApplyFilterTest {
 		for (Bitmap b : new Bitmap[] { ApplyFilter.applyFilter_sketchEffect(in, 1), ApplyFilter.applyFilter_ColorAdjustFiletrs(in, 1) })
 			for (int c : px(b))
 				assertTrue(Color.red(c) == Color.green(c) && Color.green(c) == Color.blue(c));
+		// the coloured sketch keeps a green dot on white green
+		int[] dot = filled(20 * 20, Color.WHITE);
+		dot[10 * 20 + 10] = Color.GREEN;
+		assertEquals(Color.rgb(0, 190, 0), ApplyFilter.applyFilter_sketchEffect(bitmap(dot, 20, 20), 2).getPixel(10, 10));
 		// lomo darkens the corners of a flat image
 		for (int v = 1; v <= 8; v++) {
 			Bitmap lomo = ApplyFilter.LomoFilter(grey, v);
@@ -120,6 +124,15 @@ public class ApplyFilterTest {
 
 	static double distance(int a, int b) {
 		return Math.abs(Color.red(a) - Color.red(b)) + Math.abs(Color.green(a) - Color.green(b)) + Math.abs(Color.blue(a) - Color.blue(b));
+	}
+
+	@Test
+	public void deinterlaceDoublesTheEvenOrOddRowsAndKeepsTheOthers() {
+		int[] rows = { 1, 2, 3, 4, 5 };
+		DeinterlaceFilter even = new DeinterlaceFilter(), odd = new DeinterlaceFilter();
+		odd.setMode(DeinterlaceFilter.ODD);
+		assertArrayEquals(new int[] { 1, 1, 3, 3, 5 }, even.filter(rows, null, 1, 5));
+		assertArrayEquals(new int[] { 2, 2, 4, 4, 5 }, odd.filter(rows, null, 1, 5));
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package com.briveria.pixter;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -663,6 +664,21 @@ public class EditorTest {
 			int mark = button == R.id.lLShareBtn ? sent.getPixel(15, 15) : sent.getPixel(15, 299 - 15);
 			assertTrue(Color.red(mark) > 240 && Color.blue(mark) > 240);
 		}
+	}
+
+	/** A MediaStore whose insert fails, as on a full storage. */
+	public static class FullMediaProvider extends MediaProvider {
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+	}
+
+	@Test
+	public void shareWhenTheMediaStoreCannotTakeTheImageLeavesTheEditorOpen() {
+		Robolectric.setupContentProvider(FullMediaProvider.class, "media");
+		tap(R.id.lLShareBtn);
+		assertFalse(act.isFinishing());
 	}
 
 	@Test
