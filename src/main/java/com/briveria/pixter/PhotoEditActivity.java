@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.app.Activity;
 import android.graphics.drawable.ClipDrawable;
 import android.graphics.drawable.Drawable;
@@ -1208,8 +1209,13 @@ public class PhotoEditActivity extends FragmentActivity implements
 	public void sharingChooser() {
 		Intent share = new Intent(Intent.ACTION_SEND);
 		share.setType("image/*");
-		share.putExtra(Intent.EXTRA_STREAM,
-				Data.getImageUri(Data.runningActivityContext, Data.tempBitmap));
+		Uri image = Data.getImageUri(Data.runningActivityContext, Data.tempBitmap);
+		// With no MediaStore row there is nothing to hand on, so no chooser opens.
+		if (image == null) {
+			Toast.makeText(this, "Image not shared", Toast.LENGTH_SHORT).show();
+			return;
+		}
+		share.putExtra(Intent.EXTRA_STREAM, image);
 		startActivity(Intent.createChooser(share, "Share Image"));
 
 	}

@@ -698,6 +698,12 @@ public class EditorTest {
 			int mark = button == R.id.lLShareBtn ? sent.getPixel(15, 15) : sent.getPixel(15, 299 - 15);
 			assertTrue(Color.red(mark) > 240 && Color.blue(mark) > 240);
 		}
+		// a MediaStore that can't take the image: no chooser, a toast, the editor stays
+		Robolectric.setupContentProvider(FullMediaProvider.class, "media");
+		tap(R.id.lLShareBtn1);
+		assertNull(shadowOf(act).getNextStartedActivity());
+		assertEquals("Image not shared", ShadowToast.getTextOfLatestToast());
+		assertFalse(act.isFinishing());
 	}
 
 	/** A MediaStore whose insert fails, as on a full storage. */
@@ -706,13 +712,6 @@ public class EditorTest {
 		public Uri insert(Uri uri, ContentValues values) {
 			return null;
 		}
-	}
-
-	@Test
-	public void shareWhenTheMediaStoreCannotTakeTheImageLeavesTheEditorOpen() {
-		Robolectric.setupContentProvider(FullMediaProvider.class, "media");
-		tap(R.id.lLShareBtn);
-		assertFalse(act.isFinishing());
 	}
 
 	@Test
