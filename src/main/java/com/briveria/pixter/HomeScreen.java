@@ -401,7 +401,8 @@ public class HomeScreen extends FragmentActivity implements OnClickListener, OnT
 
 	/**
 	 * Loads every MediaStore image path off the UI thread, then binds them to the gallery strip.
-	 * The cursor is kept in cc so a tapped position can be turned back into an image _ID.
+	 * The cursor is kept in cc so a tapped position can be turned back into an image _ID, and is
+	 * closed when the screen is destroyed.
 	 */
 	public class GalleryImage extends AsyncTask<Void, Void, String[]>{
 
@@ -540,7 +541,9 @@ public class HomeScreen extends FragmentActivity implements OnClickListener, OnT
 			Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri1);
 			startActivityForResult(cameraIntent, CAMERA_PIC_REQUEST);
-		} catch(Exception e) {}
+		} catch(Exception e) {
+			Toast.makeText(this, "Camera Error", Toast.LENGTH_SHORT).show();
+		}
 
 
 	}
@@ -653,11 +656,14 @@ public class HomeScreen extends FragmentActivity implements OnClickListener, OnT
 		// Yields -1 unless the query returns exactly one row. Otherwise it yields the ORIENTATION
 		// column in degrees.
 		if (cursor.getCount() != 1) {
+			cursor.close();
 			return -1;
 		}
 
 		cursor.moveToFirst();
-		return cursor.getInt(0);
+		int orientation = cursor.getInt(0);
+		cursor.close();
+		return orientation;
 	}
 	/**
 	 * Decodes twice: the first pass reads only the bounds. The stream is then reopened because the
@@ -754,6 +760,7 @@ public class HomeScreen extends FragmentActivity implements OnClickListener, OnT
 				dbo.inJustDecodeBounds = true;
 				try {
 					is = getContentResolver().openInputStream(uri1);
+					is.close();
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
 				}
@@ -788,8 +795,16 @@ public class HomeScreen extends FragmentActivity implements OnClickListener, OnT
 			} catch (Exception e) {
 
 				e.printStackTrace();
+				cancel(false);
 			}
 			return null;
+		}
+
+		// A capture that cannot be read keeps Home on screen, with a toast, and opens no editor.
+		@Override
+		protected void onCancelled() {
+			Data.closeProgressDialog();
+			Toast.makeText(HomeScreen.this, "Camera Error", Toast.LENGTH_SHORT).show();
 		}
 
 		@Override
@@ -1138,6 +1153,13 @@ public class HomeScreen extends FragmentActivity implements OnClickListener, OnT
 		editor.putString(key, value);
 		// commit writes synchronously, so the stored name is visible to the next getUserName call.
 		editor.commit();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (cc != null)
+			cc.close();
+		super.onDestroy();
 	}
 
 	@Override

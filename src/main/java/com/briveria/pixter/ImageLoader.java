@@ -46,9 +46,12 @@ public class ImageLoader extends Thread {
 		try {
 			Looper.prepare();
 
-			// handler exists only once run() has reached this point, so calls made right after
-			// start() can still see it null.
-			handler = new Handler();
+			// handler exists only once run() has reached this point; calls made right after
+			// start() wait for it.
+			synchronized (this) {
+				handler = new Handler();
+				notifyAll();
+			}
 
 			Looper.loop();
 		} catch (Throwable t) {
@@ -61,8 +64,10 @@ public class ImageLoader extends Thread {
 	// ========================================================================
 
 	public synchronized void stopThread() {
-		// Needs handler to be set already. The posted task runs on the worker, so myLooper() is
+		// Waits for the handler. The posted task runs on the worker, so myLooper() is
 		// the loader's own looper, and quitting it ends run().
+		while (handler == null)
+			try { wait(); } catch (InterruptedException e) { return; }
 		handler.post(new Runnable() {
 			public void run() {
 				Log.i(TAG, "DownloadThread loop quitting by request");
@@ -75,8 +80,7 @@ public class ImageLoader extends Thread {
 	public synchronized void queueImageLoad(final String aPath,
 			final ImageView aImageView, final ViewSwitcher aViewSwitcher) {
 
-		// Until the worker's handler exists, the load is posted to a Handler on the calling
-		// thread's Looper. That thread must have a Looper.
+		// Until the worker's handler exists, the load waits for it, so it still runs on the worker.
 		if(handler != null){
 			handler.post(new Runnable() {
 
@@ -98,7 +102,9 @@ public class ImageLoader extends Thread {
 	
 	
 		}else{
-			new Handler().post(new Runnable() {
+			while (handler == null)
+				try { wait(); } catch (InterruptedException e) { return; }
+			handler.post(new Runnable() {
 
 				public void run() {
 					try {
@@ -120,11 +126,13 @@ public class ImageLoader extends Thread {
 	}
 
 	/**
-	 * Delivers an already decoded bitmap without downloading. Needs handler to be set already.
+	 * Delivers an already decoded bitmap without downloading. Waits for the handler.
 	 */
 	public synchronized void queueImageLoad(final Bitmap aPath,
 			final ImageView aImageView, final ViewSwitcher aViewSwitcher) {
 
+		while (handler == null)
+			try { wait(); } catch (InterruptedException e) { return; }
 		handler.post(new Runnable() {
 
 			public void run() {

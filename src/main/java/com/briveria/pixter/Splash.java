@@ -17,6 +17,7 @@ public class Splash extends Activity {
 
 	private static final long SPLASH_DISPLAY_LENGTH = 3000;
 	public ImageView SplashIcon, SplashLogo, SplashBackground;
+	private final Handler handler = new Handler();
 
 	@Override
 	public void onCreate(Bundle icicle) {
@@ -50,7 +51,7 @@ public class Splash extends Activity {
 		SplashBackground.setLayoutParams(lpForBackGround);
 		SplashBackground.setBackgroundResource(R.drawable.splashstripes);
 
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 
 			@Override
 			public void run() {
@@ -58,6 +59,13 @@ public class Splash extends Activity {
 				Splash.this.finish();
 			}
 		}, SPLASH_DISPLAY_LENGTH);
+	}
+
+	// A splash destroyed before its 3 s, e.g. on rotation, drops its timer; the new one starts its own.
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	// Back is ignored while the splash screen is shown.

@@ -33,6 +33,8 @@ import com.facebook.Request;
 import com.facebook.Session;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -43,6 +45,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -323,6 +326,20 @@ public class FacebookTest {
 		waitFor("close", () -> fb.isFinishing());
 		assertEquals("No network", ShadowToast.getTextOfLatestToast());
 		assertEquals(null, Session.getActiveSession());
+	}
+
+	/** Loads queued right after the loader starts, by URL and by bitmap, run on the loader's thread. */
+	@Test
+	public void loaderQueuedAtStartLoadsOnItsThread() throws Exception {
+		final List<Thread> ran = new CopyOnWriteArrayList<Thread>();
+		ImageLoader loader = new ImageLoader((switcher, view, image) -> ran.add(Thread.currentThread()));
+		ImageView view = new ImageView(RuntimeEnvironment.getApplication());
+		loader.setDaemon(true);
+		loader.start();
+		loader.queueImageLoad(graph.url() + graph.albums.get(0).photos.get(0).id + "/picture", view, null);
+		loader.queueImageLoad(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), view, null);
+		waitFor("loads", () -> ran.size() == 2);
+		assertEquals(List.of(loader, loader), ran);
 	}
 
 	/** The user leaves the open dialogs with Back. */
