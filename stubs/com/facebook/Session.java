@@ -53,6 +53,10 @@ public class Session {
 		state = SessionState.OPENED;
 	}
 
+	public void requestNewReadPermissions(NewPermissionsRequest newPermissionsRequest) {
+		grant(newPermissionsRequest.permissions);
+	}
+
 	public void requestNewPublishPermissions(NewPermissionsRequest newPermissionsRequest) {
 		grant(newPermissionsRequest.permissions);
 	}

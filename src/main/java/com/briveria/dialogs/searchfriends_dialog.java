@@ -31,7 +31,7 @@ public class searchfriends_dialog extends DialogFragment {
 
 	/**
 	 * The static view and field hold whatever was last inflated, and each new instance overwrites
-	 * them.
+	 * them. onDismiss clears them, so they do not keep a closed dialog and its activity.
 	 */
 	public static View view;
 	public searchfriends_dialog() {
@@ -84,6 +84,8 @@ public class searchfriends_dialog extends DialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         mapViewDialogShown = false;
+        view = null;
+        editText = null;
         super.onDismiss(dialog);
     }
     

@@ -262,7 +262,7 @@ public void parseFriends_detail(JSONObject result) throws JSONException{
 		friend_Detail.clear();
 		friend_name.clear();
 		friend_name.add("");
-		friend_Detail.put("Wrong keyword", new Friends_Detail("No match found", "", ""));
+		friend_Detail.put("", new Friends_Detail("No match found", "", ""));
 	}
 	else{
 		friend_Detail.clear();
@@ -438,6 +438,9 @@ private void signInWithFacebook() {
 			   Request.executeMeRequestAsync(mCurrentSession, new Request.GraphUserCallback() {
 					@Override
 				  public void onCompleted(GraphUser user, Response response) {
+					  // A failed request (no connection, an expired token) gives no user: the screen closes
+					  // with its message, as it does without a network.
+					  if(user==null){ Data.closeProgressBarDialog(); finish(); Toast.makeText(Data.runningActivityContext, ""+response.getError().getErrorMessage(), Toast.LENGTH_SHORT).show(); return; }
 					  Data.UserId= user.getId();
 					  Data.UserName= user.getName();
 					  Data.closeProgressBarDialog();
@@ -457,6 +460,7 @@ private void signInWithFacebook() {
 				 Request.executeMeRequestAsync(mCurrentSession, new Request.GraphUserCallback() {
 						@Override
 					  public void onCompleted(GraphUser user, Response response) {
+						  if(user==null){ Data.closeProgressBarDialog(); finish(); Toast.makeText(Data.runningActivityContext, ""+response.getError().getErrorMessage(), Toast.LENGTH_SHORT).show(); return; }
 						  Data.UserId= user.getId();
 						  Data.UserName= user.getName();
 						  Data.closeProgressBarDialog();
@@ -486,6 +490,7 @@ super.onActivityResult(requestCode, resultCode, data);
 		   Request.executeMeRequestAsync(mCurrentSession, new Request.GraphUserCallback() {
 				@Override
 			public void onCompleted(GraphUser user, Response response) {
+				  if(user==null){ Data.closeProgressBarDialog(); finish(); Toast.makeText(Data.runningActivityContext, ""+response.getError().getErrorMessage(), Toast.LENGTH_SHORT).show(); return; }
 				  Data.UserId= user.getId();
 				  Data.UserName= user.getName();
 				  Data.closeProgressBarDialog();
@@ -575,8 +580,8 @@ return 12;
 		if (!(Session.getActiveSession().getPermissions().containsAll(PERMISSIONS))) {
 			  Session.NewPermissionsRequest newPermissionsRequest = new Session.NewPermissionsRequest(
 			    		Data.runningActivity,
-			    	     Arrays.asList("publish_actions"));
-			Session.getActiveSession().requestNewPublishPermissions(newPermissionsRequest);
+			    	     Arrays.asList("user_photos"));
+			Session.getActiveSession().requestNewReadPermissions(newPermissionsRequest);
 		}
 	
 if(Data.isNetworkAvailable(Data.runningActivityContext))	{
@@ -590,13 +595,14 @@ params.putString("fields","id,name,cover_photo,count");
 			
 			@Override
 			public void onCompleted(Response response) {	
+				try{				
 				GraphObject responseGraphObject = response.getGraphObject();
 				 JSONObject json = responseGraphObject.getInnerJSONObject();
 				System.out.println(" album response    "+json);
 			 
-				try{				
-					// The cast requires Data.runningActivity to be this class. Otherwise the
-					// exception is caught and printed, and no albums are loaded.
+					// The cast requires Data.runningActivity to be this class. Otherwise, or when the
+					// request failed and gave no graph object, the exception is caught and printed,
+					// and no albums are loaded.
 					lcp= ((FirstFbLogin) Data.runningActivity).new LoadCoverPhotos() ;					
 					 lcp.execute(json);
 				} catch (Exception e){	
@@ -629,10 +635,10 @@ public void reqAlbums1(String userId, final String key, final String value){
 			
 	 		@Override
 			public void onCompleted(Response response) {	
+				try{				
 				GraphObject responseGraphObject = response.getGraphObject();
 				 JSONObject json = responseGraphObject.getInnerJSONObject();			
 			 
-				try{				
 					lcp= ((FirstFbLogin) Data.runningActivity).new LoadCoverPhotos() ;					
 					 lcp.execute(json);
 			
@@ -730,9 +736,9 @@ public static void photoThumb(String albumId)	{
 
 @Override
 public void onCompleted(Response response) {	
+	try{			
 	GraphObject responseGraphObject = response.getGraphObject();
 	JSONObject json = responseGraphObject.getInnerJSONObject();
-	try{			
 		lap= ((FirstFbLogin) Data.runningActivity).new LoadAlbumPhotos() ;
 		lap.execute(json);	
 }
@@ -759,9 +765,9 @@ public static void photoThumb1(String albumId, final String key, final String va
  
 @Override
 public void onCompleted(Response response) {	
+	try{		
 	GraphObject responseGraphObject = response.getGraphObject();
 	JSONObject json = responseGraphObject.getInnerJSONObject();
-	try{		
 		lap= ((FirstFbLogin) Data.runningActivity).new LoadAlbumPhotos();
 		lap.execute(json);	
 		
@@ -1487,6 +1493,13 @@ super.onPostExecute(result);
 	// here, and the exception is caught so the dialog still closes and friends are still fetched.
 	drawImage1(str);
 	albumThumbOnBackPress =true;
+	// After an empty page past the last album, drawImage1 redraws that last, full page and shows
+	// next again; nothing follows it, so next is hidden once more.
+	if(noAlbums){
+		noAlbums=false;
+		nextBtn.setVisibility(4);
+		nextBtnLayout.setVisibility(4);
+	}
 	
 }catch(NullPointerException e){e.printStackTrace();}
  

@@ -33,6 +33,7 @@ import com.facebook.Request;
 import com.facebook.Session;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -91,7 +92,8 @@ public class FacebookTest {
 
 	private void signIn() throws Exception {
 		fb = open(1).setup().get();
-		waitFor("albums", () -> grid().getAdapter() != null && FirstFbLogin.friend_name.size() == 6);
+		// No friends leave one empty name, which a search by empty text finds.
+		waitFor("albums", () -> grid().getAdapter() != null && FirstFbLogin.friend_name.size() == Math.max(1, graph.friends.size()));
 	}
 
 	private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
@@ -186,6 +188,35 @@ public class FacebookTest {
 		assertEquals("Album 1", Data.album_name[0]);
 		assertEquals(View.INVISIBLE, fb.findViewById(R.id.beforebtnLayout).getVisibility());
 		assertEquals(View.VISIBLE, fb.findViewById(R.id.afterbtnLayout).getVisibility());
+	}
+
+	@Test
+	public void albumsAskForPhotoReadPermission() throws Exception {
+		Session session = new Session.Builder(null).setApplicationId("app").build();
+		session.openForRead(new Session.OpenRequest(null).setPermissions(Arrays.asList("email")));
+		Session.setActiveSession(session);
+		signIn();
+		assertEquals(Arrays.asList("email", "user_photos"), session.getPermissions());
+	}
+
+	@Test
+	public void failedRequestsLeaveThePageShown() throws Exception {
+		openFirstAlbum();
+		graph.stop();
+		click(R.id.afterbtnLayout);
+		waitFor("toast", () -> "Empty".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(16, gridCount());
+		fb.onBackPressed();
+		waitFor("album grid", () -> grid().getChildCount() > 0 && !FirstFbLogin.PhotosPreview);
+		click(R.id.afterbtnLayout);
+		Thread.sleep(500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("Album 1", Data.album_name[0]);
+		int toasts = ShadowToast.shownToastCount();
+		grid().getChildAt(0).performClick();
+		waitFor("second toast", () -> ShadowToast.shownToastCount() == toasts + 1);
+		assertEquals("Empty", ShadowToast.getTextOfLatestToast());
+		assertEquals(16, gridCount());
 	}
 
 	@Test
@@ -297,6 +328,22 @@ public class FacebookTest {
 	}
 
 	@Test
+	public void noFriendsAndClearedSearchFindNoMatch() throws Exception {
+		graph.friends.clear();
+		ImageView image = openPhoto();
+		click(R.id.lLTagBtn);
+		tap(image, image.getWidth() / 2f, image.getHeight() / 2f);
+		waitFor("search", () -> searchfriends_dialog.view != null && searchfriends_dialog.view.isShown());
+		ListView found = (ListView) searchfriends_dialog.view.findViewById(R.id.listView3);
+		searchfriends_dialog.editText.setText("a");
+		searchfriends_dialog.editText.setText("");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, found.getAdapter().getCount());
+		assertEquals("No match found", row(found, 0));
+		dismissDialogs();
+	}
+
+	@Test
 	public void tapOpensPhotoInEditor() throws Exception {
 		ImageView image = openPhoto();
 		tap(image, image.getWidth() / 2f, image.getHeight() / 2f);
@@ -323,6 +370,14 @@ public class FacebookTest {
 		waitFor("close", () -> fb.isFinishing());
 		assertEquals("No network", ShadowToast.getTextOfLatestToast());
 		assertEquals(null, Session.getActiveSession());
+	}
+
+	@Test
+	public void signInWithoutGraphClosesScreen() throws Exception {
+		graph.stop();
+		fb = open(1).setup().get();
+		waitFor("close", () -> fb.isFinishing());
+		assertTrue(ShadowToast.getTextOfLatestToast().contains("Connection refused"));
 	}
 
 	/** The user leaves the open dialogs with Back. */
