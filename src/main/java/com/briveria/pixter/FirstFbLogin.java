@@ -408,6 +408,14 @@ private RelativeLayout.LayoutParams getMyParams(int width, int height, int topma
 	return lp;
   }
 
+// A failed sign-in request (no connection, an expired token) gives no user: the screen closes
+// with its message, as it does without a network.
+private void signInFailed(Response response) {
+	Data.closeProgressBarDialog();
+	finish();
+	Toast.makeText(Data.runningActivityContext, ""+response.getError().getErrorMessage(), Toast.LENGTH_SHORT).show();
+}
+
 private void signInWithFacebook() {
 	
 
@@ -438,14 +446,7 @@ private void signInWithFacebook() {
 			   Request.executeMeRequestAsync(mCurrentSession, new Request.GraphUserCallback() {
 					@Override
 				  public void onCompleted(GraphUser user, Response response) {
-					  // A failed request (no connection, an expired token) gives no user: the screen closes
-					  // with its message, as it does without a network.
-					  if(user==null){
-					  	Data.closeProgressBarDialog();
-					  	finish();
-					  	Toast.makeText(Data.runningActivityContext, ""+response.getError().getErrorMessage(), Toast.LENGTH_SHORT).show();
-					  	return;
-					  }
+					  if(user==null){ signInFailed(response); return; }
 					  Data.UserId= user.getId();
 					  Data.UserName= user.getName();
 					  Data.closeProgressBarDialog();
@@ -465,12 +466,7 @@ private void signInWithFacebook() {
 				 Request.executeMeRequestAsync(mCurrentSession, new Request.GraphUserCallback() {
 						@Override
 					  public void onCompleted(GraphUser user, Response response) {
-						  if(user==null){
-						  	Data.closeProgressBarDialog();
-						  	finish();
-						  	Toast.makeText(Data.runningActivityContext, ""+response.getError().getErrorMessage(), Toast.LENGTH_SHORT).show();
-						  	return;
-						  }
+						  if(user==null){ signInFailed(response); return; }
 						  Data.UserId= user.getId();
 						  Data.UserName= user.getName();
 						  Data.closeProgressBarDialog();
@@ -500,12 +496,7 @@ super.onActivityResult(requestCode, resultCode, data);
 		   Request.executeMeRequestAsync(mCurrentSession, new Request.GraphUserCallback() {
 				@Override
 			public void onCompleted(GraphUser user, Response response) {
-				  if(user==null){
-				  	Data.closeProgressBarDialog();
-				  	finish();
-				  	Toast.makeText(Data.runningActivityContext, ""+response.getError().getErrorMessage(), Toast.LENGTH_SHORT).show();
-				  	return;
-				  }
+				  if(user==null){ signInFailed(response); return; }
 				  Data.UserId= user.getId();
 				  Data.UserName= user.getName();
 				  Data.closeProgressBarDialog();

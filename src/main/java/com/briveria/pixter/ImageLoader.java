@@ -81,48 +81,25 @@ public class ImageLoader extends Thread {
 			final ImageView aImageView, final ViewSwitcher aViewSwitcher) {
 
 		// Until the worker's handler exists, the load waits for it, so it still runs on the worker.
-		if(handler != null){
-			handler.post(new Runnable() {
+		while (handler == null)
+			try { wait(); } catch (InterruptedException e) { return; }
+		handler.post(new Runnable() {
 
-				public void run() {
-					try {
-						// Locking on the ImageView serializes loads that target the same view.
-						synchronized (aImageView) {
-							BitmapFactory.Options lOptions = new BitmapFactory.Options();
-							lOptions.inSampleSize = 1;
-							Bitmap lBitmap = FirstFbLogin.getBitmapFromURL(aPath);
-	
-							signalUI(aViewSwitcher, aImageView, lBitmap);
-						}
-					} catch (Exception e) {
-						e.printStackTrace();
-					}
-				}
-			});
-	
-	
-		}else{
-			while (handler == null)
-				try { wait(); } catch (InterruptedException e) { return; }
-			handler.post(new Runnable() {
+			public void run() {
+				try {
+					// Locking on the ImageView serializes loads that target the same view.
+					synchronized (aImageView) {
+						BitmapFactory.Options lOptions = new BitmapFactory.Options();
+						lOptions.inSampleSize = 1;
+						Bitmap lBitmap = FirstFbLogin.getBitmapFromURL(aPath);
 
-				public void run() {
-					try {
-						synchronized (aImageView) {
-							BitmapFactory.Options lOptions = new BitmapFactory.Options();
-							lOptions.inSampleSize = 1;
-							Bitmap lBitmap = FirstFbLogin.getBitmapFromURL(aPath);
-	
-							signalUI(aViewSwitcher, aImageView, lBitmap);
-						}
-					} catch (Exception e) {
-						e.printStackTrace();
+						signalUI(aViewSwitcher, aImageView, lBitmap);
 					}
+				} catch (Exception e) {
+					e.printStackTrace();
 				}
-			});
-	
-	
-		}
+			}
+		});
 	}
 
 	/**
