@@ -2352,18 +2352,18 @@ public class PhotoEditActivity extends FragmentActivity implements
 	public void EnhanceOptOnClick(int choice) {
 		if (Data.animation) {
 			switch (choice) {
-			case 1:
-				EnhanceOpt = 1;
+			case Enhance_HDR:
+				EnhanceOpt = Enhance_HDR;
 				TransitionAnim.showAnim(doneBtnlayout, 5);
 				enhanceHDR();
 				break;
-			case 2:
-				EnhanceOpt = 2;
+			case Enhance_Insta:
+				EnhanceOpt = Enhance_Insta;
 				TransitionAnim.showAnim(doneBtnlayout, 5);
 				enhanceInsta_fix();
 				break;
-			case 3:
-				EnhanceOpt = 3;
+			case Enhance_Saturate:
+				EnhanceOpt = Enhance_Saturate;
 				TransitionAnim.showAnim(doneBtnlayout, 5);
 				// Tells the seek bar handler that it now controls saturation, starting from 0.
 				satutationBool = true;
@@ -2376,8 +2376,8 @@ public class PhotoEditActivity extends FragmentActivity implements
 
 	public void AdjOptOnClick(int choice) {
 		switch (choice) {
-		case 1:
-			AdjOpt = 1;
+		case Adj_Crop:
+			AdjOpt = Adj_Crop;
 			TransitionAnim.showAnim(doneBtnlayout, 5);
 			preViewImageView.drawRect = true;
 			// The crop rectangle starts at 15% of the view's width and height, and spans 30% of
@@ -2409,8 +2409,8 @@ public class PhotoEditActivity extends FragmentActivity implements
 			btnFocus(adjustmentsLayouts[0]);
 			TransitionAnim.showAnim(doneBtnlayout, 5);
 			break;
-		case 2:
-			AdjOpt = 2;
+		case Adj_Oriantation:
+			AdjOpt = Adj_Oriantation;
 			preViewImageView.drawRect = false;
 			preViewImageView.invalidate();
 			// The pending edit is committed before the orientation options work on
@@ -2420,8 +2420,8 @@ public class PhotoEditActivity extends FragmentActivity implements
 			TransitionAnim.showAnim(doneBtnlayout, 5);
 			showAndHidebottombar(rLAdjustments, rLOrientationOpt);
 			break;
-		case 3:
-			AdjOpt = 3;
+		case Adj_Contrast:
+			AdjOpt = Adj_Contrast;
 			preViewImageView.drawRect = false;
 			preViewImageView.invalidate();
 			TransitionAnim.showAnim(doneBtnlayout, 5);
@@ -2430,8 +2430,8 @@ public class PhotoEditActivity extends FragmentActivity implements
 			showAndHidebottombar(rLAdjustments, rLSeekBar);
 			btnFocus(adjustmentsLayouts[2]);
 			break;
-		case 4:
-			AdjOpt = 4;
+		case Adj_Brightness:
+			AdjOpt = Adj_Brightness;
 			preViewImageView.drawRect = false;
 			preViewImageView.invalidate();
 			TransitionAnim.showAnim(doneBtnlayout, 5);
@@ -2440,8 +2440,8 @@ public class PhotoEditActivity extends FragmentActivity implements
 			showAndHidebottombar(rLAdjustments, rLSeekBar);
 			btnFocus(adjustmentsLayouts[3]);
 			break;
-		case 5:
-			AdjOpt = 5;
+		case Adj_Resize:
+			AdjOpt = Adj_Resize;
 			preViewImageView.drawRect = false;
 			preViewImageView.invalidate();
 			TransitionAnim.showAnim(doneBtnlayout, 5);
@@ -2467,7 +2467,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 
 		switch (FXOpt) {
 
-		case 1: // retro
+		case FX_Retro: // retro
 
 			preViewImageView.drawRect = false;
 			preViewImageView.drawCircle = false;
@@ -2476,7 +2476,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 			showAndHidebottombar(rLFXHorizontal, rLHlvFilter);
 			break;
 
-		case 2: // pop
+		case FX_Pop: // pop
 
 			preViewImageView.drawRect = false;
 			preViewImageView.drawCircle = false;
@@ -2485,7 +2485,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 			showAndHidebottombar(rLFXHorizontal, rLHlvFilter);
 			break;
 
-		case 3: // Tint
+		case FX_Tint: // Tint
 
 			preViewImageView.drawRect = false;
 			preViewImageView.drawCircle = false;
@@ -2496,7 +2496,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 
 		// Focus blur is the only effect that draws the circle overlay and takes touch input
 		// instead of switching the bottom bar.
-		case 4: // focus blur
+		case FX_Focus: // focus blur
 
 			preViewImageView.drawRect = false;
 			preViewImageView.drawCircle = true;
@@ -2519,7 +2519,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 
 			break;
 
-		case 5: // blur
+		case FX_Blur: // blur
 
 			preViewImageView.drawRect = false;
 			preViewImageView.drawCircle = false;
@@ -2528,7 +2528,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 			showAndHidebottombar(rLFXHorizontal, rLHlvFilter);
 			break;
 
-		case 6: // sketch
+		case FX_Sketch: // sketch
 
 			preViewImageView.drawRect = false;
 			preViewImageView.drawCircle = false;
@@ -2537,7 +2537,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 			showAndHidebottombar(rLFXHorizontal, rLHlvFilter);
 			break;
 
-		case 7: // Lomo
+		case FX_Lomo: // Lomo
 
 			preViewImageView.drawRect = false;
 			preViewImageView.drawCircle = false;
@@ -2546,7 +2546,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 			showAndHidebottombar(rLFXHorizontal, rLHlvFilter);
 			break;
 
-		case 8: // color adj
+		case FX_Color: // color adj
 
 			preViewImageView.drawRect = false;
 			preViewImageView.drawCircle = false;
@@ -2555,7 +2555,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 			showAndHidebottombar(rLFXHorizontal, rLHlvFilter);
 			break;
 
-		case 9: // warp
+		case FX_Warp: // warp
 
 			preViewImageView.drawRect = false;
 			preViewImageView.drawCircle = false;
@@ -2564,7 +2564,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 			showAndHidebottombar(rLFXHorizontal, rLHlvFilter);
 			break;
 
-		case 10: // color chooser
+		case FX_Text: // color chooser
 
 			preViewImageView.drawRect = false;
 			preViewImageView.drawCircle = false;
@@ -2574,7 +2574,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 			showAndHidebottombar(rLFXHorizontal, rLHlvFilter);
 			break;
 
-		case 11: // border
+		case FX_Border: // border
 
 			preViewImageView.drawRect = false;
 			preViewImageView.drawCircle = false;
@@ -2583,7 +2583,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 			showAndHidebottombar(rLFXHorizontal, rLHlvFilter);
 			break;
 			
-		case 12: // texture
+		case FX_Textuer: // texture
 
 			preViewImageView.drawRect = false;
 			preViewImageView.drawCircle = false;
@@ -2592,7 +2592,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 			showAndHidebottombar(rLFXHorizontal, rLHlvFilter);
 			break;
 			
-		case 13: // more filter
+		case FX_Fliter: // more filter
 
 			preViewImageView.drawRect = false;
 			preViewImageView.drawCircle = false;
@@ -2615,9 +2615,9 @@ public class PhotoEditActivity extends FragmentActivity implements
 		// other value changes nothing.
 		switch (OrientationBtnClicked) {
 
-		case 1: // rotat left
+		case Orientation_RotatLeft: // rotat left
 
-			OrientationOpt = 1;
+			OrientationOpt = Orientation_RotatLeft;
 
 			// Rotating by 270 turns the image left. The layout params are rebuilt because width
 			// and height trade places.
@@ -2633,9 +2633,9 @@ public class PhotoEditActivity extends FragmentActivity implements
 
 			break;
 
-		case 2: // rotat right
+		case Orientation_RotatRight: // rotat right
 
-			OrientationOpt = 2;
+			OrientationOpt = Orientation_RotatRight;
 		
 			asyncBitmap = PhotoProcessing.rotate(asyncBitmap, 90);
 			preViewImageView
@@ -2649,17 +2649,17 @@ public class PhotoEditActivity extends FragmentActivity implements
 
 			break;
 
-		case 3: // Filp Vertical
+		case Orientation_FlipV: // Filp Vertical
 
-			OrientationOpt = 3;
+			OrientationOpt = Orientation_FlipV;
 			asyncBitmap = ApplyFilter.applyFilter_Flip(asyncBitmap, 2);
 			preViewImageView.setImageBitmap(asyncBitmap);
 
 			break;
 
-		case 4: // flip Horizontal
+		case Orientation_FlipH: // flip Horizontal
 
-			OrientationOpt = 4;
+			OrientationOpt = Orientation_FlipH;
 			asyncBitmap = ApplyFilter.applyFilter_Flip(asyncBitmap, 1);
 			preViewImageView.setImageBitmap(asyncBitmap);
 			break;
@@ -2711,7 +2711,7 @@ public class PhotoEditActivity extends FragmentActivity implements
  *********************************************************************************/
 		
 		case R.id.lLEnhanceBtn:
-			mainEditOptClicked = 1;
+			mainEditOptClicked = mainEditOpt1;
 			EnhanceOnClick();
 			rotateButton.setVisibility(4);
 			
@@ -2721,7 +2721,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 			break;
 
 		case R.id.lLAdjBtn:
-			mainEditOptClicked = 2;
+			mainEditOptClicked = mainEditOpt2;
 			AdjOnClick();
 			rotateButton.setVisibility(4);
 			
@@ -2732,7 +2732,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 			break;
 
 		case R.id.lLEditBtn:
-			mainEditOptClicked = 3;
+			mainEditOptClicked = mainEditOpt3;
 			EditOnClick();
 			rotateButton.setVisibility(4);
 		
@@ -2793,7 +2793,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 			TitleImage.setImageResource(R.drawable.hd);
 			TransitionAnim.showAnim(TitleLayout ,  2);
 			
-			EnhanceOptOnClick(1);
+			EnhanceOptOnClick(Enhance_HDR);
 			break;
 
 		case R.id.lLInstaBtn:
@@ -2802,7 +2802,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 			TitleImage.setImageResource(R.drawable.instafix);
 			TransitionAnim.showAnim(TitleLayout ,  2);
 			
-			EnhanceOptOnClick(2);
+			EnhanceOptOnClick(Enhance_Insta);
 			break;
 
 		case R.id.lLSaturateBtn:
@@ -2811,7 +2811,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 			TitleImage.setImageResource(R.drawable.saturation);
 			TransitionAnim.showAnim(TitleLayout ,  2);
 			
-			EnhanceOptOnClick(3);
+			EnhanceOptOnClick(Enhance_Saturate);
 			break;
 			
 		
@@ -2819,23 +2819,23 @@ public class PhotoEditActivity extends FragmentActivity implements
 
 		case R.id.lLrotatLeftBtn: // rotat left
 
-			OrientationOptOnClick(1);
+			OrientationOptOnClick(Orientation_RotatLeft);
 			break;
 
 		case R.id.lLrotatRightBtn: // rotat right
 
-			OrientationOptOnClick(2);
+			OrientationOptOnClick(Orientation_RotatRight);
 			break;
 
 		
 		case R.id.lLflipVBtn: // flip Vertical
 
-			OrientationOptOnClick(3);
+			OrientationOptOnClick(Orientation_FlipV);
 			break;
 
 		case R.id.lLflipHBtn: // flip Horizontal
 
-			OrientationOptOnClick(4);
+			OrientationOptOnClick(Orientation_FlipH);
 			break;
 
 		
@@ -2852,7 +2852,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 			TitleImage.setImageResource(R.drawable.crop);
 			TransitionAnim.showAnim(TitleLayout ,  2); 
 			
-			AdjOptOnClick(1);
+			AdjOptOnClick(Adj_Crop);
 			break;
 
 		case R.id.lLOrientationBtn:
@@ -2861,7 +2861,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 			TitleImage.setImageResource(R.drawable.orientation);
 			TransitionAnim.showAnim(TitleLayout ,  2);
 			
-			AdjOptOnClick(2);
+			AdjOptOnClick(Adj_Oriantation);
 			break;
 
 		case R.id.lLContrastBtn:
@@ -2870,7 +2870,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 			TitleImage.setImageResource(R.drawable.contrast);
 			TransitionAnim.showAnim(TitleLayout ,  2);
 			
-			AdjOptOnClick(3);
+			AdjOptOnClick(Adj_Contrast);
 			break;
 
 		case R.id.lLBrightnessBtn:
@@ -2879,7 +2879,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 			TitleImage.setImageResource(R.drawable.brightness);
 			TransitionAnim.showAnim(TitleLayout ,  2);
 			
-			AdjOptOnClick(4);
+			AdjOptOnClick(Adj_Brightness);
 			break;
 
 		case R.id.lLResizeBtn:
@@ -2888,7 +2888,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 			TitleImage.setImageResource(R.drawable.resize);
 			TransitionAnim.showAnim(TitleLayout ,  2);
 			
-			AdjOptOnClick(5);
+			AdjOptOnClick(Adj_Resize);
 			break;
 			
 		/**************  FX Option *******************/
@@ -2899,7 +2899,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 			TitleImage.setImageResource(R.drawable.filters);
 			TransitionAnim.showAnim(TitleLayout ,  2);
 			
-			FXOptOnClick(13);
+			FXOptOnClick(FX_Fliter);
 			break;
 			
 		case R.id.lLRetro: // retro option
@@ -2908,7 +2908,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 			TitleImage.setImageResource(R.drawable.retro);
 			TransitionAnim.showAnim(TitleLayout ,  2);
 			
-			FXOptOnClick(1);
+			FXOptOnClick(FX_Retro);
 
 			break;
 
@@ -2918,7 +2918,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 			TitleImage.setImageResource(R.drawable.popart);
 			TransitionAnim.showAnim(TitleLayout ,  2);
 			
-			FXOptOnClick(2);
+			FXOptOnClick(FX_Pop);
 
 			break;
 			
@@ -2928,7 +2928,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 			TitleImage.setImageResource(R.drawable.lomo);
 			TransitionAnim.showAnim(TitleLayout ,  2);
 			
-			FXOptOnClick(7);
+			FXOptOnClick(FX_Lomo);
 
 			break;
 			
@@ -2938,7 +2938,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 			TitleImage.setImageResource(R.drawable.border);
 			TransitionAnim.showAnim(TitleLayout ,  2);
 			
-			FXOptOnClick(11);
+			FXOptOnClick(FX_Border);
 
 			break;
 			
@@ -2948,7 +2948,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 			TitleImage.setImageResource(R.drawable.texture);
 			TransitionAnim.showAnim(TitleLayout ,  2);
 			
-			FXOptOnClick(12);
+			FXOptOnClick(FX_Textuer);
 
 			break;		
 			
@@ -2958,7 +2958,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 			TitleImage.setImageResource(R.drawable.sketch);
 			TransitionAnim.showAnim(TitleLayout ,  2);
 			
-			FXOptOnClick(6);
+			FXOptOnClick(FX_Sketch);
 
 			break;
 			
@@ -2968,7 +2968,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 			TitleImage.setImageResource(R.drawable.focalblur);
 			TransitionAnim.showAnim(TitleLayout ,  2);
 			
-			FXOptOnClick(4);
+			FXOptOnClick(FX_Focus);
 
 			break;
 			
@@ -2978,7 +2978,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 			TitleImage.setImageResource(R.drawable.colouradjustments);
 			TransitionAnim.showAnim(TitleLayout ,  2);
 			
-			FXOptOnClick(8);
+			FXOptOnClick(FX_Color);
 
 			break;
 			
@@ -2988,7 +2988,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 			TitleImage.setImageResource(R.drawable.warp);
 			TransitionAnim.showAnim(TitleLayout ,  2);
 			
-			FXOptOnClick(9);
+			FXOptOnClick(FX_Warp);
 
 			break;
 			
@@ -2998,7 +2998,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 			TitleImage.setImageResource(R.drawable.blur);
 			TransitionAnim.showAnim(TitleLayout ,  2);
 			
-			FXOptOnClick(5);
+			FXOptOnClick(FX_Blur);
 
 			break;
 			
@@ -3008,7 +3008,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 			TitleImage.setImageResource(R.drawable.tint);
 			TransitionAnim.showAnim(TitleLayout ,  2);
 			
-			FXOptOnClick(3);
+			FXOptOnClick(FX_Tint);
 
 			break;
 			
@@ -3082,11 +3082,11 @@ public class PhotoEditActivity extends FragmentActivity implements
 			mainEditOptClicked = 0;
 		} else {
 			switch (mainEditOptClicked) {
-			case 1:
+			case mainEditOpt1:
 				optCliked = EnhanceOpt;
 				switch (optCliked) {
-				case 1:
-					EnhanceOpt = 100;
+				case Enhance_HDR:
+					EnhanceOpt = Enhance_applied;
 					mainEditOptClicked = 0;
 					TransitionAnim.hideAnim(doneBtnlayout, 7);
 					Data.tempBitmap = asyncBitmap;
@@ -3095,8 +3095,8 @@ public class PhotoEditActivity extends FragmentActivity implements
 					showAndHidebottombar(rLEnhance, relativeLayout2);
 
 					break;
-				case 2:
-					EnhanceOpt = 100;
+				case Enhance_Insta:
+					EnhanceOpt = Enhance_applied;
 					mainEditOptClicked = 0;
 					showInterstitialAd();
 					TransitionAnim.hideAnim(doneBtnlayout, 7);
@@ -3105,15 +3105,15 @@ public class PhotoEditActivity extends FragmentActivity implements
 					resetImage.setVisibility(View.VISIBLE);
 					showAndHidebottombar(rLEnhance, relativeLayout2);
 					break;
-				case 3:
-					EnhanceOpt = 100;
+				case Enhance_Saturate:
+					EnhanceOpt = Enhance_applied;
 					Data.tempBitmap = asyncBitmap;
 					// mainEditOptClicked is not reset here, so the next Done reaches case 100 and
 					// closes the Enhance section.
 					showAndHidebottombar(rLSeekBar, rLEnhance);
 					satutationBool = false;
 					break;
-				case 100:
+				case Enhance_applied:
 					showInterstitialAd();
 					mainEditOptClicked = 0;
 					TransitionAnim.hideAnim(doneBtnlayout, 7);
@@ -3130,11 +3130,11 @@ public class PhotoEditActivity extends FragmentActivity implements
 					break;
 				}
 				break;
-			case 2:
+			case mainEditOpt2:
 				optCliked = AdjOpt;
 				switch (optCliked) {
-				case 1:
-					AdjOpt = 200;
+				case Adj_Crop:
+					AdjOpt = Adj_applied;
 					mainEditOptClicked = 0;
 					showInterstitialAd();
 					TransitionAnim.hideAnim(doneBtnlayout, 7);
@@ -3148,30 +3148,30 @@ public class PhotoEditActivity extends FragmentActivity implements
 					showAndHidebottombar(rLAdjustments, relativeLayout2);
 					resetImage.setVisibility(View.VISIBLE);
 					break;
-				case 2:
-					AdjOpt = 200;
+				case Adj_Oriantation:
+					AdjOpt = Adj_applied;
 					Data.tempBitmap = asyncBitmap;
 					Data.isImageNotSaved = true;
 					showAndHidebottombar(rLOrientationOpt, rLAdjustments);
 					break;
-				case 3:
-					AdjOpt = 200;
+				case Adj_Contrast:
+					AdjOpt = Adj_applied;
 					Data.tempBitmap = asyncBitmap;
 					Data.isImageNotSaved = true;
 					showAndHidebottombar(rLSeekBar, rLAdjustments);
 					contrastBool = false;
 					break;
 
-				case 4:
-					AdjOpt = 200;
+				case Adj_Brightness:
+					AdjOpt = Adj_applied;
 					Data.tempBitmap = asyncBitmap;
 					Data.isImageNotSaved = true;
 					showAndHidebottombar(rLSeekBar, rLAdjustments);
 					brightnessBool = false;
 					break;
 
-				case 5:
-					AdjOpt = 200;
+				case Adj_Resize:
+					AdjOpt = Adj_applied;
 					Data.tempBitmap = asyncBitmap;
 					Data.isImageNotSaved = true;
 					// The preview is resized to the new bitmap's aspect ratio before it is shown,
@@ -3183,7 +3183,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 					resizeBool = false;
 					showAndHidebottombar(rLSeekBar, rLAdjustments);
 					break;
-				case 200:
+				case Adj_applied:
 					mainEditOptClicked = 0;
 					showInterstitialAd();
 					showAndHidebottombar(rLAdjustments, relativeLayout2);
@@ -3200,32 +3200,32 @@ public class PhotoEditActivity extends FragmentActivity implements
 					break;
 				}
 				break;
-			case 3:
+			case mainEditOpt3:
 				optCliked = FXOpt;
 				switch (optCliked) {
-				case 1:
-					FXOpt = 300;
+				case FX_Retro:
+					FXOpt = FX_applied;
 					Data.tempBitmap = asyncBitmap;
 					Data.isImageNotSaved = true;
 					showAndHidebottombar(rLHlvFilter, rLFXHorizontal);
 					break;
 
-				case 2:
-					FXOpt = 300;
+				case FX_Pop:
+					FXOpt = FX_applied;
 					Data.tempBitmap = asyncBitmap;
 					Data.isImageNotSaved = true;
 					showAndHidebottombar(rLHlvFilter, rLFXHorizontal);
 					break;
 
-				case 3:
-					FXOpt = 300;
+				case FX_Tint:
+					FXOpt = FX_applied;
 					Data.tempBitmap = asyncBitmap;
 					Data.isImageNotSaved = true;
 					showAndHidebottombar(rLHlvFilter, rLFXHorizontal);
 					break;
 
-				case 4:
-					FXOpt = 300;
+				case FX_Focus:
+					FXOpt = FX_applied;
 					mainEditOptClicked = 0;
 					showInterstitialAd();
 					// The focus circle overlay is cleared before the focused result is taken.
@@ -3241,59 +3241,59 @@ public class PhotoEditActivity extends FragmentActivity implements
 					showAndHidebottombar(rLFXHorizontal, relativeLayout2);
 					break;
 
-				case 5:
-					FXOpt = 300;
+				case FX_Blur:
+					FXOpt = FX_applied;
 					Data.tempBitmap = asyncBitmap;
 					Data.isImageNotSaved = true;
 					showAndHidebottombar(rLHlvFilter, rLFXHorizontal);
 					break;
-				case 6:
-					FXOpt = 300;
+				case FX_Sketch:
+					FXOpt = FX_applied;
 					Data.tempBitmap = asyncBitmap;
 					Data.isImageNotSaved = true;
 					showAndHidebottombar(rLHlvFilter, rLFXHorizontal);
 					break;
-				case 7:
-					FXOpt = 300;
+				case FX_Lomo:
+					FXOpt = FX_applied;
 					Data.tempBitmap = asyncBitmap;
 					Data.isImageNotSaved = true;
 					showAndHidebottombar(rLHlvFilter, rLFXHorizontal);
 					break;
-				case 8:
-					FXOpt = 300;
+				case FX_Color:
+					FXOpt = FX_applied;
 					Data.tempBitmap = asyncBitmap;
 					Data.isImageNotSaved = true;
 					showAndHidebottombar(rLHlvFilter, rLFXHorizontal);
 					break;
-				case 9:
-					FXOpt = 300;
+				case FX_Warp:
+					FXOpt = FX_applied;
 					PhotoEditActivity.preViewImageView.drawCircle = false;
 					PhotoEditActivity.preViewImageView.invalidate();
 					Data.tempBitmap = asyncBitmap;
 					Data.isImageNotSaved = true;
 					showAndHidebottombar(rLHlvFilter, rLFXHorizontal);
 					break;
-				case 10:
+				case FX_Text:
 					break;
-				case 11:
-					FXOpt = 300;
+				case FX_Border:
+					FXOpt = FX_applied;
 					Data.tempBitmap = asyncBitmap;
 					Data.isImageNotSaved = true;
 					showAndHidebottombar(rLHlvFilter, rLFXHorizontal);
 					break;
-				case 12:
-					FXOpt = 300;
+				case FX_Textuer:
+					FXOpt = FX_applied;
 					Data.tempBitmap = asyncBitmap;
 					Data.isImageNotSaved = true;
 					showAndHidebottombar(rLHlvFilter, rLFXHorizontal);
 					break;
-				case 13:
-					FXOpt = 300;
+				case FX_Fliter:
+					FXOpt = FX_applied;
 					Data.tempBitmap = asyncBitmap;
 					Data.isImageNotSaved = true;
 					showAndHidebottombar(rLHlvFilter, rLFXHorizontal);
 					break;
-				case 300:
+				case FX_applied:
 					// Unlike EnhanceOpt and AdjOpt, FXOpt goes back to 0. A later Done in FX with
 					// no tool chosen therefore takes the default branch.
 					FXOpt = 0;
@@ -3622,10 +3622,10 @@ public class PhotoEditActivity extends FragmentActivity implements
 	@Override
 	public void onBackPressed() {
 		switch (mainEditOptClicked) {
-			case 1:
+			case mainEditOpt1:
 				switch (EnhanceOpt) {
 
-					case 1:
+					case Enhance_HDR:
 						TransitionAnim.hideAnim(TitleLayout, 1);
 						TitleImage.setImageResource(R.drawable.enhance);
 						TransitionAnim.showAnim(TitleLayout, 2);
@@ -3639,7 +3639,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 						mainEditOptClicked = 0;
 						break;
 
-					case 2:
+					case Enhance_Insta:
 						TransitionAnim.hideAnim(TitleLayout, 1);
 						TitleImage.setImageResource(R.drawable.enhance);
 						TransitionAnim.showAnim(TitleLayout, 2);
@@ -3651,7 +3651,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 						mainEditOptClicked = 0;
 						break;
 
-					case 3:
+					case Enhance_Saturate:
 						TransitionAnim.hideAnim(TitleLayout, 1);
 						TitleImage.setImageResource(R.drawable.enhance);
 						TransitionAnim.showAnim(TitleLayout, 2);
@@ -3673,9 +3673,9 @@ public class PhotoEditActivity extends FragmentActivity implements
 						break;
 				}
 				break;
-			case 2:
+			case mainEditOpt2:
 				switch (AdjOpt) {
-					case 1:
+					case Adj_Crop:
 						TransitionAnim.hideAnim(TitleLayout, 1);
 						TitleImage.setImageResource(R.drawable.adjustments);
 						TransitionAnim.showAnim(TitleLayout, 2);
@@ -3690,7 +3690,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 						AdjOpt = 0;
 						mainEditOptClicked = 0;
 						break;
-					case 2:
+					case Adj_Oriantation:
 						TransitionAnim.hideAnim(TitleLayout, 1);
 						TitleImage.setImageResource(R.drawable.adjustments);
 						TransitionAnim.showAnim(TitleLayout, 2);
@@ -3701,7 +3701,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 						resetEditedImage();
 						AdjOpt = 0;
 						break;
-					case 3:
+					case Adj_Contrast:
 						TransitionAnim.hideAnim(TitleLayout, 1);
 						TitleImage.setImageResource(R.drawable.adjustments);
 						TransitionAnim.showAnim(TitleLayout, 2);
@@ -3713,7 +3713,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 						resetEditedImage();
 						AdjOpt = 0;
 						break;
-					case 4:
+					case Adj_Brightness:
 						TransitionAnim.hideAnim(TitleLayout, 1);
 						TitleImage.setImageResource(R.drawable.adjustments);
 						TransitionAnim.showAnim(TitleLayout, 2);
@@ -3723,7 +3723,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 						resetEditedImage();
 						AdjOpt = 0;
 						break;
-					case 5:
+					case Adj_Resize:
 						TransitionAnim.hideAnim(TitleLayout, 1);
 						TitleImage.setImageResource(R.drawable.adjustments);
 						TransitionAnim.showAnim(TitleLayout, 2);
@@ -3743,9 +3743,9 @@ public class PhotoEditActivity extends FragmentActivity implements
 						break;
 				}
 				break;
-			case 3:
+			case mainEditOpt3:
 				switch (FXOpt) {
-					case 1:
+					case FX_Retro:
 						TransitionAnim.hideAnim(TitleLayout, 1);
 						TitleImage.setImageResource(R.drawable.effects);
 						TransitionAnim.showAnim(TitleLayout, 2);
@@ -3757,7 +3757,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 						showAndHidebottombar(rLHlvFilter, rLFXHorizontal);
 						FXOpt = 0;
 						break;
-					case 2:
+					case FX_Pop:
 						TransitionAnim.hideAnim(TitleLayout, 1);
 						TitleImage.setImageResource(R.drawable.effects);
 						TransitionAnim.showAnim(TitleLayout, 2);
@@ -3767,7 +3767,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 						showAndHidebottombar(rLHlvFilter, rLFXHorizontal);
 						FXOpt = 0;
 						break;
-					case 3:
+					case FX_Tint:
 						TransitionAnim.hideAnim(TitleLayout, 1);
 						TitleImage.setImageResource(R.drawable.effects);
 						TransitionAnim.showAnim(TitleLayout, 2);
@@ -3777,7 +3777,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 						showAndHidebottombar(rLHlvFilter, rLFXHorizontal);
 						FXOpt = 0;
 						break;
-					case 4:
+					case FX_Focus:
 						TransitionAnim.hideAnim(TitleLayout, 1);
 						TitleImage.setImageResource(R.drawable.effects);
 						TransitionAnim.showAnim(TitleLayout, 2);
@@ -3793,7 +3793,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 						showAndHidebottombar(rLFXHorizontal, relativeLayout1);
 						FXOpt = 0;
 						break;
-					case 5:
+					case FX_Blur:
 						TransitionAnim.hideAnim(TitleLayout, 1);
 						TitleImage.setImageResource(R.drawable.effects);
 						TransitionAnim.showAnim(TitleLayout, 2);
@@ -3803,7 +3803,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 						resetEditedImage();
 						FXOpt = 0;
 						break;
-					case 6:
+					case FX_Sketch:
 						TransitionAnim.hideAnim(TitleLayout, 1);
 						TitleImage.setImageResource(R.drawable.effects);
 						TransitionAnim.showAnim(TitleLayout, 2);
@@ -3813,7 +3813,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 						showAndHidebottombar(rLHlvFilter, rLFXHorizontal);
 						FXOpt = 0;
 						break;
-					case 7:
+					case FX_Lomo:
 						TransitionAnim.hideAnim(TitleLayout, 1);
 						TitleImage.setImageResource(R.drawable.effects);
 						TransitionAnim.showAnim(TitleLayout, 2);
@@ -3823,7 +3823,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 						showAndHidebottombar(rLHlvFilter, rLFXHorizontal);
 						FXOpt = 0;
 						break;
-					case 8:
+					case FX_Color:
 						TransitionAnim.hideAnim(TitleLayout, 1);
 						TitleImage.setImageResource(R.drawable.effects);
 						TransitionAnim.showAnim(TitleLayout, 2);
@@ -3833,7 +3833,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 						showAndHidebottombar(rLHlvFilter, rLFXHorizontal);
 						FXOpt = 0;
 						break;
-					case 9:
+					case FX_Warp:
 						// Back takes two presses here. The first only drops the active wrap circle
 						// and focus while FXOpt stays 9. The second leaves the filter.
 						if (FX_wrapclicked) {
@@ -3855,7 +3855,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 							FXOpt = 0;
 						}
 						break;
-					case 10:
+					case FX_Text:
 						FXOpt = 0;
 						TransitionAnim.hideAnim(TitleLayout, 1);
 						TitleImage.setImageResource(R.drawable.effects);
@@ -3865,7 +3865,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 						resetEditedImage();
 						showAndHidebottombar(rLHlvFilter, rLFXHorizontal);
 						break;
-					case 11:
+					case FX_Border:
 						TransitionAnim.hideAnim(TitleLayout, 1);
 						TitleImage.setImageResource(R.drawable.effects);
 						TransitionAnim.showAnim(TitleLayout, 2);
@@ -3875,7 +3875,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 						showAndHidebottombar(rLHlvFilter, rLFXHorizontal);
 						FXOpt = 0;
 						break;
-					case 12:
+					case FX_Textuer:
 						FXOpt = 0;
 						TransitionAnim.hideAnim(TitleLayout, 1);
 						TitleImage.setImageResource(R.drawable.effects);
@@ -3885,7 +3885,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 						resetEditedImage();
 						showAndHidebottombar(rLHlvFilter, rLFXHorizontal);
 						break;
-					case 13:
+					case FX_Fliter:
 						TransitionAnim.hideAnim(TitleLayout, 1);
 						TitleImage.setImageResource(R.drawable.effects);
 						TransitionAnim.showAnim(TitleLayout, 2);
