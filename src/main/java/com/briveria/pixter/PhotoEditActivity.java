@@ -993,14 +993,14 @@ public class PhotoEditActivity extends FragmentActivity implements
 					+ (Data.SCREEN_WIDTH / 5) * i));
 			editStartimageview[i].setLayoutParams(imageParams);
 			editStartTextView[i].setTextSize(textSize);
-			editStartTextView[i].setTypeface(tf, 1);
+			editStartTextView[i].setTypeface(tf, Typeface.BOLD);
 
 			editAgainlayout[i].setLayoutParams(getMyParams(Data.SCREEN_WIDTH / 5,
 					heightOfButtomLL, topMargin, Data.SCREEN_WIDTH / 5 / 2
 					+ (Data.SCREEN_WIDTH / 5) * i));
 			editAgainimageview[i].setLayoutParams(imageParams);
 			editAgainTextView[i].setTextSize(textSize);
-			editAgainTextView[i].setTypeface(tf, 1);
+			editAgainTextView[i].setTypeface(tf, Typeface.BOLD);
 		}
 		editStartimageview[0].setBackgroundResource(R.drawable.enhance);
 		editStartTextView[0].setText("Enhance");
@@ -2697,8 +2697,8 @@ public class PhotoEditActivity extends FragmentActivity implements
 			TransitionAnim.showAnim(doneBtnlayout , 5);
 			showAndHidebottombar(relativeLayout1, rLOrientationOpt);
 			
-			// 4 is View.INVISIBLE, which hides the button but keeps its space in the layout.
-			rotateButton.setVisibility(4);
+			// INVISIBLE hides the button but keeps its space in the layout.
+			rotateButton.setVisibility(View.INVISIBLE);
 				
 			break;
 
@@ -2713,7 +2713,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 		case R.id.lLEnhanceBtn:
 			mainEditOptClicked = mainEditOpt1;
 			EnhanceOnClick();
-			rotateButton.setVisibility(4);
+			rotateButton.setVisibility(View.INVISIBLE);
 			
 			TitleImage.setImageResource(R.drawable.enhance);
 			TransitionAnim.showAnim(TitleLayout ,  2);
@@ -2723,7 +2723,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 		case R.id.lLAdjBtn:
 			mainEditOptClicked = mainEditOpt2;
 			AdjOnClick();
-			rotateButton.setVisibility(4);
+			rotateButton.setVisibility(View.INVISIBLE);
 			
 			TitleImage.setImageResource(R.drawable.adjustments);
 			TransitionAnim.showAnim(TitleLayout ,  2);
@@ -2734,7 +2734,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 		case R.id.lLEditBtn:
 			mainEditOptClicked = mainEditOpt3;
 			EditOnClick();
-			rotateButton.setVisibility(4);
+			rotateButton.setVisibility(View.INVISIBLE);
 		
 			TitleImage.setImageResource(R.drawable.editagain);
 			TransitionAnim.showAnim(TitleLayout ,  2);
@@ -2769,7 +2769,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 		case R.id.lLEditAgainBtn: // back btn
 
 			showAndHidebottombar(relativeLayout2, relativeLayout1);
-			resetImage.setVisibility(4);
+			resetImage.setVisibility(View.INVISIBLE);
 			break;
 			
 			
