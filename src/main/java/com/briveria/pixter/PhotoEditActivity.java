@@ -21,7 +21,6 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
-import android.app.Activity;
 import android.graphics.drawable.ClipDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.InsetDrawable;
@@ -713,7 +712,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 		relativeLayout2.setLayoutParams(lpOfButtomRL);
 		
 		// line thickness: twice the truncated screen density, at least 2 px
-		int lineHeight = (int) (((int)((Activity)Data.runningActivityContext).getResources().getDisplayMetrics().density)<1?2:(int) ((Activity)Data.runningActivityContext).getResources()
+		int lineHeight = (((int) Data.runningActivityContext.getResources().getDisplayMetrics().density)<1?2:(int) Data.runningActivityContext.getResources()
 				.getDisplayMetrics().density * 2);
 
 
@@ -938,7 +937,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 		// Narrower screens get larger icons relative to height (8% against 5%) and wider cells (a
 		// sixth against an eighth). For a 480x800 screen the icon is 64 and the cell is 80.
 		if (Data.SCREEN_WIDTH < 600) {
-			textSize = ((float) Data.TEXTSIZE / 47);
+			textSize = Data.TEXTSIZE / 47;
 			fxOptWidth = (Data.SCREEN_HEIGHT * 8) / 100;
 			fxOptHeight = (Data.SCREEN_HEIGHT * 8) / 100;
 			fxOptLayoutWidth = Data.SCREEN_WIDTH / 6;
@@ -947,7 +946,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 			fxLeftMargin = (fxOptLayoutWidth - fxOptWidth) / 2;
 			fxLayoutLeftMargin = Data.SCREEN_WIDTH / 50;
 		} else {
-			textSize = ((float) Data.TEXTSIZE / 45);
+			textSize = Data.TEXTSIZE / 45;
 			fxOptWidth = (Data.SCREEN_HEIGHT * 5) / 100;
 			fxOptHeight = (Data.SCREEN_HEIGHT * 5) / 100;
 			fxOptLayoutWidth = Data.SCREEN_WIDTH / 8;
@@ -3345,7 +3344,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 		// The cast truncates. For example, 14sp at a scaled density of 1.33 is 18.62, which
 		// becomes 18px.
 		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
-				(float) sp, context.getResources().getDisplayMetrics());
+				sp, context.getResources().getDisplayMetrics());
 	}
 
 	/**
