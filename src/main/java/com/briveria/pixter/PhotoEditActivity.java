@@ -3969,7 +3969,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 				DrawImageView drawView = preViewImageView;
 				// Grab tolerance of 20 dp on each side of a line. At density 2.0 it is 40 px, so
 				// an edge can be caught anywhere within an 80 px band.
-				float temp = 20 * Data.density;
+				float grabTolerance = 20 * Data.density;
 				// Shifts coordinates into textLayout's frame. All later hit tests and rectangle
 				// math use this frame, but SGD was fed the unshifted event above, so these two
 				// lines must keep their order.
@@ -4011,65 +4011,65 @@ public class PhotoEditActivity extends FragmentActivity implements
 							// Corners are tested before edges because each corner window overlaps
 							// two edge windows. Reordering would make a corner grab resize only
 							// one side.
-							if (drawView.rect.left < (int) event.getX() + temp
+							if (drawView.rect.left < (int) event.getX() + grabTolerance
 									&& drawView.rect.left > (int) event.getX()
-									- temp
+									- grabTolerance
 									&& drawView.rect.top < (int) event.getY()
-									+ temp
+									+ grabTolerance
 									&& drawView.rect.top > (int) event.getY()
-									- temp) {
+									- grabTolerance) {
 								drawView.touchLine = "lefttop";
 								drawView.drawLeft = true;
 								drawView.drawTop = true;
 							}
 
 							else if (drawView.rect.left < (int) event.getX()
-									+ temp
+									+ grabTolerance
 									&& drawView.rect.left > (int) event.getX()
-									- temp
+									- grabTolerance
 									&& drawView.rect.bottom < (int) event
 											.getY()
-											+ temp
+											+ grabTolerance
 									&& drawView.rect.bottom > (int) event
 											.getY()
-											- temp) {
+											- grabTolerance) {
 								drawView.touchLine = "leftbottom";
 								drawView.drawLeft = true;
 								drawView.drawBottom = true;
 							}
 
 							else if (drawView.rect.right < (int) event.getX()
-									+ temp
+									+ grabTolerance
 									&& drawView.rect.right > (int) event.getX()
-									- temp
+									- grabTolerance
 									&& drawView.rect.top < (int) event.getY()
-									+ temp
+									+ grabTolerance
 									&& drawView.rect.top > (int) event.getY()
-									- temp) {
+									- grabTolerance) {
 								drawView.touchLine = "righttop";
 								drawView.drawRight = true;
 								drawView.drawTop = true;
 							}
 
 							else if (drawView.rect.right < (int) event.getX()
-									+ temp
+									+ grabTolerance
 									&& drawView.rect.right > (int) event.getX()
-									- temp
+									- grabTolerance
 									&& drawView.rect.bottom < (int) event
 											.getY()
-											+ temp
+											+ grabTolerance
 									&& drawView.rect.bottom > (int) event
 											.getY()
-											- temp) {
+											- grabTolerance) {
 								drawView.touchLine = "rightbottom";
 								drawView.drawRight = true;
 								drawView.drawBottom = true;
 							}
 
 							else if (drawView.rect.left < (int) event.getX()
-									+ temp
+									+ grabTolerance
 									&& drawView.rect.left > (int) event.getX()
-									- temp
+									- grabTolerance
 									&& event.getY() > drawView.rect.top
 									&& event.getY() < drawView.rect.bottom) {
 								drawView.touchLine = "left";
@@ -4077,9 +4077,9 @@ public class PhotoEditActivity extends FragmentActivity implements
 							}
 
 							else if (drawView.rect.right < (int) event.getX()
-									+ temp
+									+ grabTolerance
 									&& drawView.rect.right > (int) event.getX()
-									- temp
+									- grabTolerance
 									&& event.getY() > drawView.rect.top
 									&& event.getY() < drawView.rect.bottom) {
 								drawView.touchLine = "right";
@@ -4087,9 +4087,9 @@ public class PhotoEditActivity extends FragmentActivity implements
 							}
 
 							else if (drawView.rect.top < (int) event.getY()
-									+ temp
+									+ grabTolerance
 									&& drawView.rect.top > (int) event.getY()
-									- temp
+									- grabTolerance
 									&& event.getX() > drawView.rect.left
 									&& event.getX() < drawView.rect.right) {
 								drawView.touchLine = "top";
@@ -4097,9 +4097,9 @@ public class PhotoEditActivity extends FragmentActivity implements
 							}
 
 							else if (drawView.rect.bottom < (int) event.getY()
-									+ temp
+									+ grabTolerance
 									&& drawView.rect.bottom > (int) event.getY()
-									- temp
+									- grabTolerance
 									&& event.getX() > drawView.rect.left
 									&& event.getX() < drawView.rect.right) {
 								drawView.touchLine = "bottom";
