@@ -913,18 +913,18 @@ public class PhotoEditActivity extends FragmentActivity implements
 				ClipDrawable.HORIZONTAL);
 
 
-		Drawable penguin = getResources()
+		Drawable socket = getResources()
 				.getDrawable(R.drawable.socket);
 
 
 		// The 5 px inset is raw pixels, not scaled by density.
-		InsetDrawable penguinInset = new InsetDrawable(
-				penguin, 5, 5, 5,
+		InsetDrawable socketInset = new InsetDrawable(
+				socket, 5, 5, 5,
 				5);
 
 		// Layer order matters: the socket is drawn first, and the clipped fill is painted over it.
 		LayerDrawable mylayer = new LayerDrawable(
-				new Drawable[] { penguinInset,
+				new Drawable[] { socketInset,
 						treatAsProgressBar });
 
 		
@@ -3922,7 +3922,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 					args.putString("alertHeading", "Alert");
 					args.putString("alertMessage",
 							"Do you want to save this image ?");
-					CustomAlertDialog progress = new CustomAlertDialog() {
+					CustomAlertDialog saveAlert = new CustomAlertDialog() {
 
 						@Override
 						public void cancelClicked() {
@@ -3940,11 +3940,11 @@ public class PhotoEditActivity extends FragmentActivity implements
 							this.dismiss();
 						}
 					};
-					progress.setArguments(args);
+					saveAlert.setArguments(args);
 					// A non-cancelable dialog means the user must pick an answer; back cannot
 					// dismiss it and leave the activity half-closed.
-					progress.setCancelable(false);
-					progress.show(fm, "CustomAlertDialog");
+					saveAlert.setCancelable(false);
+					saveAlert.show(fm, "CustomAlertDialog");
 				} else {
 					// finish() runs before the default back handling. doneBtnCountForAd restarts
 					// at 0 only when the activity is left without the save prompt.
