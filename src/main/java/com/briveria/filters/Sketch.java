@@ -152,7 +152,7 @@ public class Sketch {
                         // This is the colour dodge. For example, avg 100 with r 155 gives
                         // 100*255/101 = 252. Since r is masked to 0..255, the divisor is always at
                         // least 1.
-                        k1 = (int)((avg*255)/(256-r));
+                        k1 = (avg*255)/(256-r);
                         if (k1 > 255) {
                             k1 = 255;
                         }
@@ -297,7 +297,7 @@ public class Sketch {
                         sumR = (255- sumR);
                         sumG = (255 - sumG);
                         sumB = (255 - sumB);
-                        int gry = (int)((sumR + sumG + sumB) / 3);
+                        int gry = (sumR + sumG + sumB) / 3;
                         sumR = sumG = sumB = gry;
 
                         break;
@@ -416,7 +416,7 @@ public class Sketch {
                 }
                 else
 
-                {    k1 = (int)((avg*255)/(256-r));
+                {    k1 = (avg*255)/(256-r);
                     if (k1 > 255) {
                         k1 = 255;
                     }
