@@ -3,7 +3,7 @@ package com.briveria.filters;
 import com.jabistudio.androidjhlabs.filter.util.PixelUtils;
 
 /**
- * Works on packed ARGB ints stored row-major, wid*ht pixels. The result is a newly allocated
+ * Works on packed ARGB ints stored row-major, width*height pixels. The result is a newly allocated
  * array.
  */
 public class DeinterlaceFilter extends  AbstractBufferedImageOp {
@@ -24,9 +24,7 @@ public class DeinterlaceFilter extends  AbstractBufferedImageOp {
 		return mode;
 	}
 
-	public int[] filter(int src[], int dst[], int wid, int ht) {
-		 int width = wid;
-		 int height = ht;
+	public int[] filter(int src[], int dst[], int width, int height) {
 		 
 		 // The result starts as a copy of the source. Rows the mode does not write keep their
 		 // source pixels, and any mode other than the three constants returns the copy unchanged.

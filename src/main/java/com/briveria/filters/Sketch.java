@@ -53,9 +53,8 @@ public class Sketch {
      */
     public static Bitmap effect_Sketch_Coloured(Bitmap src)
     {
-    	Bitmap tempBitmap = src;
-        int width = tempBitmap.getWidth();
-        int height = tempBitmap.getHeight();
+        int width = src.getWidth();
+        int height = src.getHeight();
 
         Bitmap bmOut=Bitmap.createBitmap(width, height, src.getConfig());
         int sumR,sumG,sumB;
@@ -63,8 +62,8 @@ public class Sketch {
         // Because of this split, the blur never reads pixels it has already written.
         int[] scaledRGB = new int[width*height];
         int[] tempImagePixel = new int[width*height];
-        tempBitmap.getPixels(scaledRGB, 0, width, 0, 0, width, height);
-        tempBitmap.getPixels(tempImagePixel, 0, width, 0, 0, width, height);
+        src.getPixels(scaledRGB, 0, width, 0, 0, width, height);
+        src.getPixels(tempImagePixel, 0, width, 0, 0, width, height);
         sumR = sumG = sumB = 0;
 
         for(int i=0;i<height;i++) {
