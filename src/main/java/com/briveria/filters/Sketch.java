@@ -53,9 +53,8 @@ public class Sketch {
      */
     public static Bitmap effect_Sketch_Coloured(Bitmap src)
     {
-    	Bitmap tempBitmap = src;
-        int width = tempBitmap.getWidth();
-        int height = tempBitmap.getHeight();
+        int width = src.getWidth();
+        int height = src.getHeight();
 
         Bitmap bmOut=Bitmap.createBitmap(width, height, src.getConfig());
         int sumR,sumG,sumB;
@@ -63,8 +62,8 @@ public class Sketch {
         // Because of this split, the blur never reads pixels it has already written.
         int[] scaledRGB = new int[width*height];
         int[] tempImagePixel = new int[width*height];
-        tempBitmap.getPixels(scaledRGB, 0, width, 0, 0, width, height);
-        tempBitmap.getPixels(tempImagePixel, 0, width, 0, 0, width, height);
+        src.getPixels(scaledRGB, 0, width, 0, 0, width, height);
+        src.getPixels(tempImagePixel, 0, width, 0, 0, width, height);
         sumR = sumG = sumB = 0;
 
         for(int i=0;i<height;i++) {
@@ -152,7 +151,7 @@ public class Sketch {
                         // This is the colour dodge. For example, avg 100 with r 155 gives
                         // 100*255/101 = 252. Since r is masked to 0..255, the divisor is always at
                         // least 1.
-                        k1 = (int)((avg*255)/(256-r));
+                        k1 = (avg*255)/(256-r);
                         if (k1 > 255) {
                             k1 = 255;
                         }
@@ -297,7 +296,7 @@ public class Sketch {
                         sumR = (255- sumR);
                         sumG = (255 - sumG);
                         sumB = (255 - sumB);
-                        int gry = (int)((sumR + sumG + sumB) / 3);
+                        int gry = (sumR + sumG + sumB) / 3;
                         sumR = sumG = sumB = gry;
 
                         break;
@@ -416,7 +415,7 @@ public class Sketch {
                 }
                 else
 
-                {    k1 = (int)((avg*255)/(256-r));
+                {    k1 = (avg*255)/(256-r);
                     if (k1 > 255) {
                         k1 = 255;
                     }
