@@ -1147,7 +1147,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 		resetImage.setLayoutParams(lpOfReSetLayoutParams);
 		// These fixed ids must stay distinct from each other and from every other id in
 		// editMainLayout.
-		resetImage.setId(123456);
+		resetImage.setId(Data.idOfResetBtn);
 		resetImage.setBackgroundResource(R.drawable.custom_btn);
 		resetImage.setText("Reset");
 		resetImage.setTextColor(Color.WHITE);
@@ -1170,7 +1170,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 		- (((Data.SCREEN_WIDTH * 10)/100))
 		- ((((Data.SCREEN_WIDTH * 10)/100) * 20) / 100));
 		rotateButton.setLayoutParams(lpOfRotateLayoutParams);
-		rotateButton.setId(123457);
+		rotateButton.setId(Data.idOfRotateButton);
 		rotateButton.setBackgroundResource(R.drawable.custom_btn);
 		rotateButton.setText("Rotate");
 		rotateButton.setTextColor(Color.WHITE);
@@ -2674,7 +2674,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 		switch (v.getId()) {
 
 		// These case values must match the ids given to the reset and rotate buttons.
-		case 123456: // reset image Button;
+		case Data.idOfResetBtn: // reset image Button;
 
 			// Reset points the kept and the working bitmap back to the original. The layout is
 			// recomputed because a rotation or crop may have changed the shape.
@@ -2684,7 +2684,7 @@ public class PhotoEditActivity extends FragmentActivity implements
 			preViewImageView.setImageBitmap(Data.tempBitmap);
 			break;
 
-		case 123457: // rotat Button
+		case Data.idOfRotateButton: // rotat Button
 			
 			rotatBouttonPressed = true;
 			
