@@ -667,16 +667,16 @@ public void reqAlbums1(String userId, final String key, final String value){
 public static void drawImage1(String[] photoUrls) {
 	// A full page (at least albumLimit items) may have a successor, so next is shown. A shorter
 	// page is the last one, so next is hidden. Previous is hidden on the first page of the level
-	// shown (albums or photos). The values 0 and 4 are View.VISIBLE and View.INVISIBLE.
+	// shown (albums or photos).
 	if(photoUrls.length >= Integer.parseInt(albumLimit)){
-		nextBtnLayout.setVisibility(0);
-		nextBtn.setVisibility(0);
+		nextBtnLayout.setVisibility(View.VISIBLE);
+		nextBtn.setVisibility(View.VISIBLE);
 	}else {
 		
-		nextBtnLayout.setVisibility(4);
-		nextBtn.setVisibility(4);
+		nextBtnLayout.setVisibility(View.INVISIBLE);
+		nextBtn.setVisibility(View.INVISIBLE);
 	}
-	int previous = (photoUrls == str ? ((FirstFbLogin) Data.runningActivity).nextAlbumCount : nextCount) == 0 ? 4 : 0;
+	int previous = (photoUrls == str ? ((FirstFbLogin) Data.runningActivity).nextAlbumCount : nextCount) == 0 ? View.INVISIBLE : View.VISIBLE;
 	previousBtnLayout.setVisibility(previous);
 	previousBtn.setVisibility(previous);
  
@@ -698,7 +698,7 @@ public static void drawImage1(String[] photoUrls) {
  */
 public static void drawPager()	{		
 	 
-	gridview.setVisibility(4);	
+	gridview.setVisibility(View.INVISIBLE);	
 	 
 	options = new DisplayImageOptions.Builder()
 	.showImageForEmptyUri(R.drawable.caution)
@@ -1165,8 +1165,8 @@ public  static void parseSquarePic2(JSONObject imgJson) throws JSONException {
 				// nextCount1 tracks the end of the current photo window in steps of 16: from 16 to
 				// 32 after one "next".
 				nextCount1=nextCount1+16;
-				previousBtn.setVisibility(0);
-				previousBtnLayout.setVisibility(0);
+				previousBtn.setVisibility(View.VISIBLE);
+				previousBtnLayout.setVisibility(View.VISIBLE);
 				Runnable runnable = new Runnable() {		
 					@Override
 					public void run() {
@@ -1178,8 +1178,8 @@ public  static void parseSquarePic2(JSONObject imgJson) throws JSONException {
 					new Thread(runnable).start();										 
 			}else {		
 				nextAlbumCount++;	 
-				previousBtn.setVisibility(0);
-				previousBtnLayout.setVisibility(0);
+				previousBtn.setVisibility(View.VISIBLE);
+				previousBtnLayout.setVisibility(View.VISIBLE);
 				try {
 					reqAlbums1(Data.UserId, "after", Data.albumAfterStr);
 			 	} catch (Exception e) {
@@ -1194,11 +1194,11 @@ public  static void parseSquarePic2(JSONObject imgJson) throws JSONException {
 				nextCount1=nextCount1-16;
 				// Back on the first page there is nothing earlier to load, so previous is hidden.
 				if(nextCount ==0){
-					previousBtn.setVisibility(4);
-					previousBtnLayout.setVisibility(4);
+					previousBtn.setVisibility(View.INVISIBLE);
+					previousBtnLayout.setVisibility(View.INVISIBLE);
 				}
-				nextBtn.setVisibility(0);
-				nextBtnLayout.setVisibility(0);
+				nextBtn.setVisibility(View.VISIBLE);
+				nextBtnLayout.setVisibility(View.VISIBLE);
 				Runnable runnable = new Runnable() {		
 					@Override
 					public void run() {
@@ -1214,8 +1214,8 @@ public  static void parseSquarePic2(JSONObject imgJson) throws JSONException {
 				nextAlbumCount--;	
 				// Same rule for album pages: at count 0 previous is hidden.
 				if(nextAlbumCount ==0){
-				previousBtn.setVisibility(4);
-				previousBtnLayout.setVisibility(4);		
+				previousBtn.setVisibility(View.INVISIBLE);
+				previousBtnLayout.setVisibility(View.INVISIBLE);		
 				}
 				try {
 					reqAlbums1(Data.UserId, "before", Data.albumBeforeStr);
@@ -1272,7 +1272,7 @@ public  static void parseSquarePic2(JSONObject imgJson) throws JSONException {
 	        	}
 		 if (photoPreviewOnBackPress){	 
 			 gridview.setVisibility(View.VISIBLE);
-				pagerLayout.setVisibility(4); 
+				pagerLayout.setVisibility(View.INVISIBLE); 
 				drawImage1(Data.albumPhotoUrl);
 				photoPreviewOnBackPress=false;
 				photoThumbOnBackPress =true;
@@ -1503,8 +1503,8 @@ super.onPostExecute(result);
 	// next again; nothing follows it, so next is hidden once more.
 	if(noAlbums){
 		noAlbums=false;
-		nextBtn.setVisibility(4);
-		nextBtnLayout.setVisibility(4);
+		nextBtn.setVisibility(View.INVISIBLE);
+		nextBtnLayout.setVisibility(View.INVISIBLE);
 	}
 	
 }catch(NullPointerException e){e.printStackTrace();}
@@ -1531,8 +1531,8 @@ Data.runningActivity.runOnUiThread(new Runnable() {
 
 @Override
 public void run() {			
-	nextBtn.setVisibility(4);
-	nextBtnLayout.setVisibility(4);
+	nextBtn.setVisibility(View.INVISIBLE);
+	nextBtnLayout.setVisibility(View.INVISIBLE);
 	Toast.makeText(Data.runningActivityContext, "No more Albums...", Toast.LENGTH_LONG).show();				 		}
 });}
 
@@ -1546,15 +1546,15 @@ albumLessThenLimit =true;
 			 
 			@Override
 			public void run() {			
-				nextBtn.setVisibility(4);
-				nextBtnLayout.setVisibility(4);
+				nextBtn.setVisibility(View.INVISIBLE);
+				nextBtnLayout.setVisibility(View.INVISIBLE);
 			}});}
 	else{
 		Data.runningActivity.runOnUiThread(new Runnable() {			
 			@Override
 			public void run() {			
-				nextBtn.setVisibility(0);
-				nextBtnLayout.setVisibility(0);		 
+				nextBtn.setVisibility(View.VISIBLE);
+				nextBtnLayout.setVisibility(View.VISIBLE);		 
 					}
 		});}	
 	JSONObject j2 =imgJson.getJSONObject("paging").getJSONObject("cursors");
