@@ -233,7 +233,7 @@ public void getFriends()	{
 					 Data.runningActivity.runOnUiThread(new Runnable() {					  
                          @Override
                          public void run() {
-                        	 Toast.makeText(Data.runningActivity, ""+error.getErrorMessage(), 1).show();
+                        	 Toast.makeText(Data.runningActivity, ""+error.getErrorMessage(), Toast.LENGTH_LONG).show();
                         }
 					 });					 
 					}
@@ -825,7 +825,7 @@ private class LoadAlbumPhotos extends AsyncTask<JSONObject, Integer, Void>{
 				
 				@Override
 				public void run() {
-					Toast.makeText(Data.runningActivity, "No Photo available in this Album", 1).show();
+					Toast.makeText(Data.runningActivity, "No Photo available in this Album", Toast.LENGTH_LONG).show();
 				}
 			});
 }}});
@@ -1303,10 +1303,10 @@ public  static void parseSquarePic2(JSONObject imgJson) throws JSONException {
 		case MotionEvent.ACTION_UP:		
 			switch (v.getId()) {			
 			case R.id.afterbtnLayout:
-nextBtnLayout.setBackgroundColor(0x00000000);
+nextBtnLayout.setBackgroundColor(Color.TRANSPARENT);
 				break;			 			
 			case R.id.beforebtnLayout:
-				previousBtnLayout.setBackgroundColor(0x00000000);
+				previousBtnLayout.setBackgroundColor(Color.TRANSPARENT);
 				break;		 
 			default:
 				break;}

@@ -622,14 +622,14 @@ public class HomeScreen extends FragmentActivity implements OnClickListener, OnT
 			Bitmap b1 = BitmapUtil.getDownsampledBitmap(Data.runningActivityContext,params[0],(Data.SCREEN_WIDTH*80)/100,(Data.SCREEN_HEIGHT*50)/100);
 			// EXIF orientation codes 3, 6 and 8 mean the image must be turned 180, 90 and 270
 			// degrees clockwise. All other codes, including the mirrored ones, are rotated by 0.
-			if (exifOrientation==3) {
+			if (exifOrientation==ExifInterface.ORIENTATION_ROTATE_180) {
 
 				Data.orignalBitmap=Data.imageRotation(b1, 180);
 
-			}else if(exifOrientation==6){
+			}else if(exifOrientation==ExifInterface.ORIENTATION_ROTATE_90){
 
 				Data.orignalBitmap=Data.imageRotation(b1, 90);
-			}else if(exifOrientation==8){
+			}else if(exifOrientation==ExifInterface.ORIENTATION_ROTATE_270){
 				Data.orignalBitmap=Data.imageRotation(b1, 270);
 			}
 			else{
@@ -771,14 +771,14 @@ public class HomeScreen extends FragmentActivity implements OnClickListener, OnT
 				byte[] bytesImage = stream.toByteArray();
 				b1 = BitmapFactory.decodeByteArray(bytesImage, 0,bytesImage.length);
 
-				if (orientation==3) {
+				if (orientation==ExifInterface.ORIENTATION_ROTATE_180) {
 
 					Data.orignalBitmap=Data.imageRotation(b1, 180);
 
-				}else if(orientation==6){
+				}else if(orientation==ExifInterface.ORIENTATION_ROTATE_90){
 
 					Data.orignalBitmap=Data.imageRotation(b1, 90);
-				}else if(orientation==8){
+				}else if(orientation==ExifInterface.ORIENTATION_ROTATE_270){
 					Data.orignalBitmap=Data.imageRotation(b1, 270);
 				}
 				else{
@@ -1037,7 +1037,7 @@ public class HomeScreen extends FragmentActivity implements OnClickListener, OnT
 
 						@Override
 						public void run() {
-							Toast.makeText(Data.runningActivity.getBaseContext(),"Network Error", 1).show();
+							Toast.makeText(Data.runningActivity.getBaseContext(),"Network Error", Toast.LENGTH_LONG).show();
 
 						}
 					});
@@ -1102,7 +1102,7 @@ public class HomeScreen extends FragmentActivity implements OnClickListener, OnT
 
 								@Override
 								public void run() {
-									Toast.makeText(Data.runningActivity.getBaseContext(),"Feedback Submit", 1).show();
+									Toast.makeText(Data.runningActivity.getBaseContext(),"Feedback Submit", Toast.LENGTH_LONG).show();
 
 								}
 							});
@@ -1111,7 +1111,7 @@ public class HomeScreen extends FragmentActivity implements OnClickListener, OnT
 
 								@Override
 								public void run() {
-									Toast.makeText(Data.runningActivity.getBaseContext(),"Network Error", 1).show();
+									Toast.makeText(Data.runningActivity.getBaseContext(),"Network Error", Toast.LENGTH_LONG).show();
 
 								}
 							});
@@ -1121,7 +1121,7 @@ public class HomeScreen extends FragmentActivity implements OnClickListener, OnT
 
 							@Override
 							public void run() {
-								Toast.makeText(Data.runningActivity.getBaseContext(),"Network Error", 1).show();
+								Toast.makeText(Data.runningActivity.getBaseContext(),"Network Error", Toast.LENGTH_LONG).show();
 
 							}
 						});
@@ -1132,7 +1132,7 @@ public class HomeScreen extends FragmentActivity implements OnClickListener, OnT
 
 						@Override
 						public void run() {
-							Toast.makeText(Data.runningActivity.getBaseContext(),"Link Error", 1).show();
+							Toast.makeText(Data.runningActivity.getBaseContext(),"Link Error", Toast.LENGTH_LONG).show();
 
 						}
 					});
