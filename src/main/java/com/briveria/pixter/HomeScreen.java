@@ -1,7 +1,6 @@
 package com.briveria.pixter;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Context;
@@ -229,12 +228,12 @@ public class HomeScreen extends FragmentActivity implements OnClickListener, OnT
 
 		// Density is truncated to an int. Below 1 it would be 0, so a fixed 2 px is used.
 		// Otherwise the value is doubled, e.g. 1.5 becomes 1 and then 2 px, and 3.0 becomes 6 px.
-		int lineVwHight = (int)((Activity)Data.runningActivityContext).getResources().getDisplayMetrics().density;
+		int lineVwHight = (int)Data.runningActivityContext.getResources().getDisplayMetrics().density;
 
 		if(lineVwHight < 1){
 			lineVwHight=2;
 		}else{
-			lineVwHight = (int)((Activity)Data.runningActivityContext).getResources().getDisplayMetrics().density*2;
+			lineVwHight = (int)Data.runningActivityContext.getResources().getDisplayMetrics().density*2;
 		}
 		LayoutParams lpLine = new LayoutParams(Data.SCREEN_WIDTH, lineVwHight);
 		lpLine.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
