@@ -105,7 +105,7 @@ public class ImageLoader extends Thread {
 	/**
 	 * Delivers an already decoded bitmap without downloading. Waits for the handler.
 	 */
-	public synchronized void queueImageLoad(final Bitmap aPath,
+	public synchronized void queueImageLoad(final Bitmap aBitmap,
 			final ImageView aImageView, final ViewSwitcher aViewSwitcher) {
 
 		while (handler == null)
@@ -117,9 +117,8 @@ public class ImageLoader extends Thread {
 					synchronized (aImageView) {
 						BitmapFactory.Options lOptions = new BitmapFactory.Options();
 						lOptions.inSampleSize = 1;
-						Bitmap lBitmap = aPath;
 
-						signalUI(aViewSwitcher, aImageView, lBitmap);
+						signalUI(aViewSwitcher, aImageView, aBitmap);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
