@@ -40,7 +40,7 @@ public class SaveImageDilog extends DialogFragment {
 	RelativeLayout drawerView = null, mediumRl,highRl,lowRl;
 	public static View view;
 	Button saveBtn;
-	String str,str1;
+	String fileName,defaultName;
     public SaveImageDilog() {
         drawerView = null;
     }
@@ -55,7 +55,7 @@ public class SaveImageDilog extends DialogFragment {
         int yr = today.year;
         int min = today.minute;
         // default file name built from the current time
-        str1 = "" + sec + min + hr +"_" + date + yr;
+        defaultName = "" + sec + min + hr +"_" + date + yr;
         view=inflater.inflate(R.layout.saveimage_dialog,container);
 
         highRl=(RelativeLayout)view.findViewById(R.id.RlhighDefRl);
@@ -67,7 +67,7 @@ public class SaveImageDilog extends DialogFragment {
 
         editText.setBackgroundColor(Color.WHITE);
         // The hint shows the time-based default name, which is used when the field is left blank.
-        editText.setHint(str1);
+        editText.setHint(defaultName);
         
         editText.addTextChangedListener(new TextWatcher(){
 
@@ -157,13 +157,13 @@ public class SaveImageDilog extends DialogFragment {
 					// is lowercased using the default locale.
 					if(editText.getText().toString().isEmpty() || editText.getText().toString().trim().isEmpty() || editText.getText().toString() ==null)
 					{
-		        		str=str1;
+		        		fileName=defaultName;
 		        	}else{
-		        		str=editText.getText().toString().toLowerCase(Locale.getDefault());
+		        		fileName=editText.getText().toString().toLowerCase(Locale.getDefault());
 		        	}
 					
 					// A failed save keeps the dialog, so another name can be tried.
-					if (!PhotoEditActivity.saveImageInSDcard(str)) {
+					if (!PhotoEditActivity.saveImageInSDcard(fileName)) {
 						Toast.makeText(getActivity(), "Image not saved", Toast.LENGTH_SHORT).show();
 						break;
 					}
