@@ -130,7 +130,7 @@ private static int nextCount,nextCount1;
 /**
  * Cover URLs of the current album page. Back navigation redraws the album grid from these.
  */
-static String[] str;
+static String[] coverUrls;
 public   int nextAlbumCount;
 public   boolean noAlbums, albumLessThenLimit;
 Button backword, forword, commentButton;
@@ -676,7 +676,7 @@ public static void drawImage1(String[] photoUrls) {
 		nextBtnLayout.setVisibility(View.INVISIBLE);
 		nextBtn.setVisibility(View.INVISIBLE);
 	}
-	int previous = (photoUrls == str ? ((FirstFbLogin) Data.runningActivity).nextAlbumCount : nextCount) == 0 ? View.INVISIBLE : View.VISIBLE;
+	int previous = (photoUrls == coverUrls ? ((FirstFbLogin) Data.runningActivity).nextAlbumCount : nextCount) == 0 ? View.INVISIBLE : View.VISIBLE;
 	previousBtnLayout.setVisibility(previous);
 	previousBtn.setVisibility(previous);
  
@@ -1265,7 +1265,7 @@ public  static void parseSquarePic2(JSONObject imgJson) throws JSONException {
 			  albumThumbOnBackPress = false;
 	   }
 		  if (photoThumbOnBackPress ) {
-	        	drawImage1(str);
+	        	drawImage1(coverUrls);
 	        	photoThumbOnBackPress = false;
 	        	PhotosPreview=false;	
 	        	albumThumbOnBackPress =true;
@@ -1495,9 +1495,9 @@ protected void onPostExecute(Void result) {
 super.onPostExecute(result);
 	try{
 		
-	// str stays null until a non-empty album page has been parsed. Until then drawImage1 throws
+	// coverUrls stays null until a non-empty album page has been parsed. Until then drawImage1 throws
 	// here, and the exception is caught so the dialog still closes and friends are still fetched.
-	drawImage1(str);
+	drawImage1(coverUrls);
 	albumThumbOnBackPress =true;
 	// After an empty page past the last album, drawImage1 redraws that last, full page and shows
 	// next again; nothing follows it, so next is hidden once more.
@@ -1521,7 +1521,7 @@ try {
 	JSONArray imgData = imgJson.getJSONArray("data");	
 	System.out.println("  .................."+imgData);
 // An empty page follows a "next" tap past the last album, so nextAlbumCount is stepped back to
-// undo that tap's increment. The album arrays and str are left as they were, so onPostExecute
+// undo that tap's increment. The album arrays and coverUrls are left as they were, so onPostExecute
 // redraws the previous page.
 if(imgData.length()==0){
 // Undoes the increment made by the "next" tap that led to this empty page.
@@ -1570,7 +1570,7 @@ albumLessThenLimit =true;
 	// These cursors feed reqAlbums1 when the user pages.
 	Data.albumAfterStr =j2.getString("after");
 	Data.albumBeforeStr =j2.getString("before");
-	str=new String[imgData.length()];
+	coverUrls=new String[imgData.length()];
 	
 	for (int i = 0; i < imgData.length(); i++) {
 		Data.album_id[i] = imgData.getJSONObject(i).getString("id");
@@ -1582,9 +1582,9 @@ albumLessThenLimit =true;
 	Data.PhotoCount1[i] =0;		
 	if(imgData.getJSONObject(i).has("cover_photo")) {			
 	Data.Cover_photos[i] = imgData.getJSONObject(i).getString("cover_photo");
- 	// str keeps the cover URL for the grid. The same URL is downloaded right away and cut to a
+ 	// coverUrls keeps the cover URL for the grid. The same URL is downloaded right away and cut to a
  	// 90x90 thumbnail, which is why this runs in doInBackground.
- 	str[i]= Data.graphLink+Data.Cover_photos[i]+"/picture?access_token="+Session.getActiveSession().getAccessToken();		
+ 	coverUrls[i]= Data.graphLink+Data.Cover_photos[i]+"/picture?access_token="+Session.getActiveSession().getAccessToken();		
 	Data.Album_Cover[i]=ThumbnailUtils.extractThumbnail(getBitmapFromURL(Data.graphLink+Data.Cover_photos[i]+"/picture?access_token="+Session.getActiveSession().getAccessToken()), 90, 90);
  	}
 	else{
