@@ -895,7 +895,7 @@ public class HomeScreen extends FragmentActivity implements OnClickListener, OnT
 
 	public static void submitData(){
 
-		boolean boolValue;
+		boolean nameStored;
 
 
 		if (Data.isNetworkAvailable(Data.runningActivityContext)) {
@@ -904,12 +904,12 @@ public class HomeScreen extends FragmentActivity implements OnClickListener, OnT
 			// for a name through the "noname" dialog.
 			if(HomeScreen.getUserName().equals("xyz")){
 
-				boolValue = false;
+				nameStored = false;
 			}else{
-				boolValue = true;
+				nameStored = true;
 			}
 
-			if(boolValue){	
+			if(nameStored){	
 				HomeScreen.sendFeedback(HomeScreen.getUserName().toString());
 
 			}
@@ -928,7 +928,7 @@ public class HomeScreen extends FragmentActivity implements OnClickListener, OnT
 		return uName;
 	}
 
-	public static void sendFeedback(final String arg){
+	public static void sendFeedback(final String userName){
 
 		// The dialog is built on the UI thread of Data.runningActivity, so sendFeedback can be
 		// called from any thread.
@@ -948,7 +948,7 @@ public class HomeScreen extends FragmentActivity implements OnClickListener, OnT
 
 					// The name-entry layout is used for any argument ending in "noname", not only
 					// an exact match.
-					if(arg.endsWith("noname")){
+					if(userName.endsWith("noname")){
 
 						View alertLayout = inflater.inflate(R.layout.layout_custom_dialog, null);					
 						final EditText feed = (EditText) alertLayout.findViewById(R.id.feed);
@@ -1013,7 +1013,7 @@ public class HomeScreen extends FragmentActivity implements OnClickListener, OnT
 									public void onClick(DialogInterface dialog,
 											int which) {
 										String feedback = feed.getText().toString();
-										String uname = arg.toString();
+										String uname = userName.toString();
 
 										if(feedback.length()>0 && uname.length()>0){
 											HomeScreen.postFeedback(uname, feedback);
@@ -1068,17 +1068,17 @@ public class HomeScreen extends FragmentActivity implements OnClickListener, OnT
 					feed = feed.replaceAll("\n", "-");
 					name = name.replaceAll(" ", "-");
 
-					String str = Data.getDeviceInfo(Data.runningActivity);
-					str = str.replaceAll(" ", "-");
+					String deviceInfo = Data.getDeviceInfo(Data.runningActivity);
+					deviceInfo = deviceInfo.replaceAll(" ", "-");
 
 					feed = URLEncoder.encode(feed, "UTF-8");
 					name = URLEncoder.encode(name, "UTF-8");
-					str = URLEncoder.encode(str, "UTF-8");
+					deviceInfo = URLEncoder.encode(deviceInfo, "UTF-8");
 
 					HttpClient httpClient = new DefaultHttpClient();
 
 
-					HttpGet httpGet = new HttpGet(Data.feedbackLink+"&gamename="+"Pixter"+"&message="+ feed+ "&player="+name+"&resolution="+str);
+					HttpGet httpGet = new HttpGet(Data.feedbackLink+"&gamename="+"Pixter"+"&message="+ feed+ "&player="+name+"&resolution="+deviceInfo);
 
 					HttpResponse responsePost = httpClient.execute(httpGet);
 
