@@ -59,17 +59,17 @@ public class InstructionsDialog extends DialogFragment {
 		viewPager.setOnPageChangeListener(new OnPageChangeListener() {
 
 			@Override
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
 			// The buttons update on scroll state changes. These also happen when prev or next
 			// scroll the pager smoothly.
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 				if (viewPager.getCurrentItem() == 0) {
 					prev.setVisibility(View.INVISIBLE);
 					next.setVisibility(View.VISIBLE);

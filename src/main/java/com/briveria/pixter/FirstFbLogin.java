@@ -842,12 +842,12 @@ private class LoadAlbumPhotos extends AsyncTask<JSONObject, Integer, Void>{
 			// paging.cursors is read before the photo arrays are replaced. A response without it (an
 			// empty album, or a page past the last) fails here, is swallowed below, and leaves the
 			// arrays as they were: null for an album just opened, so onPostExecute shows the toast.
-			JSONObject j2 =j.getJSONObject("paging").getJSONObject("cursors");
+			JSONObject cursors =j.getJSONObject("paging").getJSONObject("cursors");
 			Data.albumPhotoUrl = new String[imgData.length()] ;
 			Data.albumPhotoId = new String[imgData.length()] ;
 			
-			Data.afterStr =j2.getString("after");
-			Data.beforeStr =j2.getString("before");
+			Data.afterStr =cursors.getString("after");
+			Data.beforeStr =cursors.getString("before");
 			for (int i = 0; i < imgData.length(); i++) {
 
 				Data.albumPhotoUrl[i]= imgData.getJSONObject(i).getString("source");
@@ -1133,7 +1133,7 @@ public  static void parseSquarePic2(JSONObject imgJson) throws JSONException {
 		lstVw3.setAdapter(searchAdapter); 
 		lstVw3.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long id) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Data.TagId=(searchAdapter.getItem(position).getFriend_Id());
 				tagPhoto(pager.getCurrentItem());
 			}
@@ -1394,12 +1394,12 @@ Data.runningActivity = this;
 					rowItems.clear(); 	
 				      	 
 					for (int i = 0; i < imgData.length(); i++) {
-					JSONObject obj = imgData.getJSONObject(i);						
-						JSONObject from = obj.getJSONObject("from");
+					JSONObject comment = imgData.getJSONObject(i);						
+						JSONObject from = comment.getJSONObject("from");
 
 						String userID = from.getString("id");
 						String userName = from.getString("name");
-						String userMessage =obj.getString("message");
+						String userMessage =comment.getString("message");
 				
 						rowItems.add(new RowItem(userID,userName,userMessage));
 						if(i==imgData.length()-1)
@@ -1557,7 +1557,7 @@ albumLessThenLimit =true;
 				nextBtnLayout.setVisibility(View.VISIBLE);		 
 					}
 		});}	
-	JSONObject j2 =imgJson.getJSONObject("paging").getJSONObject("cursors");
+	JSONObject cursors =imgJson.getJSONObject("paging").getJSONObject("cursors");
 	
 	if (imgData.length() != 0) {
 		
@@ -1568,8 +1568,8 @@ albumLessThenLimit =true;
 	Data.Cover_photosUrl = new String[imgData.length()];
 	Data.Album_Cover = new Bitmap[imgData.length()];
 	// These cursors feed reqAlbums1 when the user pages.
-	Data.albumAfterStr =j2.getString("after");
-	Data.albumBeforeStr =j2.getString("before");
+	Data.albumAfterStr =cursors.getString("after");
+	Data.albumBeforeStr =cursors.getString("before");
 	coverUrls=new String[imgData.length()];
 	
 	for (int i = 0; i < imgData.length(); i++) {
