@@ -130,7 +130,7 @@ private static int nextCount,nextCount1;
 /**
  * Cover URLs of the current album page. Back navigation redraws the album grid from these.
  */
-static String[] str;
+static String[] coverUrls;
 public   int nextAlbumCount;
 public   boolean noAlbums, albumLessThenLimit;
 Button backword, forword, commentButton;
@@ -233,7 +233,7 @@ public void getFriends()	{
 					 Data.runningActivity.runOnUiThread(new Runnable() {					  
                          @Override
                          public void run() {
-                        	 Toast.makeText(Data.runningActivity, ""+error.getErrorMessage(), 1).show();
+                        	 Toast.makeText(Data.runningActivity, ""+error.getErrorMessage(), Toast.LENGTH_LONG).show();
                         }
 					 });					 
 					}
@@ -667,16 +667,16 @@ public void reqAlbums1(String userId, final String key, final String value){
 public static void drawImage1(String[] photoUrls) {
 	// A full page (at least albumLimit items) may have a successor, so next is shown. A shorter
 	// page is the last one, so next is hidden. Previous is hidden on the first page of the level
-	// shown (albums or photos). The values 0 and 4 are View.VISIBLE and View.INVISIBLE.
+	// shown (albums or photos).
 	if(photoUrls.length >= Integer.parseInt(albumLimit)){
-		nextBtnLayout.setVisibility(0);
-		nextBtn.setVisibility(0);
+		nextBtnLayout.setVisibility(View.VISIBLE);
+		nextBtn.setVisibility(View.VISIBLE);
 	}else {
 		
-		nextBtnLayout.setVisibility(4);
-		nextBtn.setVisibility(4);
+		nextBtnLayout.setVisibility(View.INVISIBLE);
+		nextBtn.setVisibility(View.INVISIBLE);
 	}
-	int previous = (photoUrls == str ? ((FirstFbLogin) Data.runningActivity).nextAlbumCount : nextCount) == 0 ? 4 : 0;
+	int previous = (photoUrls == coverUrls ? ((FirstFbLogin) Data.runningActivity).nextAlbumCount : nextCount) == 0 ? View.INVISIBLE : View.VISIBLE;
 	previousBtnLayout.setVisibility(previous);
 	previousBtn.setVisibility(previous);
  
@@ -698,7 +698,7 @@ public static void drawImage1(String[] photoUrls) {
  */
 public static void drawPager()	{		
 	 
-	gridview.setVisibility(4);	
+	gridview.setVisibility(View.INVISIBLE);	
 	 
 	options = new DisplayImageOptions.Builder()
 	.showImageForEmptyUri(R.drawable.caution)
@@ -825,7 +825,7 @@ private class LoadAlbumPhotos extends AsyncTask<JSONObject, Integer, Void>{
 				
 				@Override
 				public void run() {
-					Toast.makeText(Data.runningActivity, "No Photo available in this Album", 1).show();
+					Toast.makeText(Data.runningActivity, "No Photo available in this Album", Toast.LENGTH_LONG).show();
 				}
 			});
 }}});
@@ -842,12 +842,12 @@ private class LoadAlbumPhotos extends AsyncTask<JSONObject, Integer, Void>{
 			// paging.cursors is read before the photo arrays are replaced. A response without it (an
 			// empty album, or a page past the last) fails here, is swallowed below, and leaves the
 			// arrays as they were: null for an album just opened, so onPostExecute shows the toast.
-			JSONObject j2 =j.getJSONObject("paging").getJSONObject("cursors");
+			JSONObject cursors =j.getJSONObject("paging").getJSONObject("cursors");
 			Data.albumPhotoUrl = new String[imgData.length()] ;
 			Data.albumPhotoId = new String[imgData.length()] ;
 			
-			Data.afterStr =j2.getString("after");
-			Data.beforeStr =j2.getString("before");
+			Data.afterStr =cursors.getString("after");
+			Data.beforeStr =cursors.getString("before");
 			for (int i = 0; i < imgData.length(); i++) {
 
 				Data.albumPhotoUrl[i]= imgData.getJSONObject(i).getString("source");
@@ -1133,7 +1133,7 @@ public  static void parseSquarePic2(JSONObject imgJson) throws JSONException {
 		lstVw3.setAdapter(searchAdapter); 
 		lstVw3.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long id) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Data.TagId=(searchAdapter.getItem(position).getFriend_Id());
 				tagPhoto(pager.getCurrentItem());
 			}
@@ -1165,8 +1165,8 @@ public  static void parseSquarePic2(JSONObject imgJson) throws JSONException {
 				// nextCount1 tracks the end of the current photo window in steps of 16: from 16 to
 				// 32 after one "next".
 				nextCount1=nextCount1+16;
-				previousBtn.setVisibility(0);
-				previousBtnLayout.setVisibility(0);
+				previousBtn.setVisibility(View.VISIBLE);
+				previousBtnLayout.setVisibility(View.VISIBLE);
 				Runnable runnable = new Runnable() {		
 					@Override
 					public void run() {
@@ -1178,8 +1178,8 @@ public  static void parseSquarePic2(JSONObject imgJson) throws JSONException {
 					new Thread(runnable).start();										 
 			}else {		
 				nextAlbumCount++;	 
-				previousBtn.setVisibility(0);
-				previousBtnLayout.setVisibility(0);
+				previousBtn.setVisibility(View.VISIBLE);
+				previousBtnLayout.setVisibility(View.VISIBLE);
 				try {
 					reqAlbums1(Data.UserId, "after", Data.albumAfterStr);
 			 	} catch (Exception e) {
@@ -1194,11 +1194,11 @@ public  static void parseSquarePic2(JSONObject imgJson) throws JSONException {
 				nextCount1=nextCount1-16;
 				// Back on the first page there is nothing earlier to load, so previous is hidden.
 				if(nextCount ==0){
-					previousBtn.setVisibility(4);
-					previousBtnLayout.setVisibility(4);
+					previousBtn.setVisibility(View.INVISIBLE);
+					previousBtnLayout.setVisibility(View.INVISIBLE);
 				}
-				nextBtn.setVisibility(0);
-				nextBtnLayout.setVisibility(0);
+				nextBtn.setVisibility(View.VISIBLE);
+				nextBtnLayout.setVisibility(View.VISIBLE);
 				Runnable runnable = new Runnable() {		
 					@Override
 					public void run() {
@@ -1214,8 +1214,8 @@ public  static void parseSquarePic2(JSONObject imgJson) throws JSONException {
 				nextAlbumCount--;	
 				// Same rule for album pages: at count 0 previous is hidden.
 				if(nextAlbumCount ==0){
-				previousBtn.setVisibility(4);
-				previousBtnLayout.setVisibility(4);		
+				previousBtn.setVisibility(View.INVISIBLE);
+				previousBtnLayout.setVisibility(View.INVISIBLE);		
 				}
 				try {
 					reqAlbums1(Data.UserId, "before", Data.albumBeforeStr);
@@ -1265,14 +1265,14 @@ public  static void parseSquarePic2(JSONObject imgJson) throws JSONException {
 			  albumThumbOnBackPress = false;
 	   }
 		  if (photoThumbOnBackPress ) {
-	        	drawImage1(str);
+	        	drawImage1(coverUrls);
 	        	photoThumbOnBackPress = false;
 	        	PhotosPreview=false;	
 	        	albumThumbOnBackPress =true;
 	        	}
 		 if (photoPreviewOnBackPress){	 
 			 gridview.setVisibility(View.VISIBLE);
-				pagerLayout.setVisibility(4); 
+				pagerLayout.setVisibility(View.INVISIBLE); 
 				drawImage1(Data.albumPhotoUrl);
 				photoPreviewOnBackPress=false;
 				photoThumbOnBackPress =true;
@@ -1303,10 +1303,10 @@ public  static void parseSquarePic2(JSONObject imgJson) throws JSONException {
 		case MotionEvent.ACTION_UP:		
 			switch (v.getId()) {			
 			case R.id.afterbtnLayout:
-nextBtnLayout.setBackgroundColor(0x00000000);
+nextBtnLayout.setBackgroundColor(Color.TRANSPARENT);
 				break;			 			
 			case R.id.beforebtnLayout:
-				previousBtnLayout.setBackgroundColor(0x00000000);
+				previousBtnLayout.setBackgroundColor(Color.TRANSPARENT);
 				break;		 
 			default:
 				break;}
@@ -1394,12 +1394,12 @@ Data.runningActivity = this;
 					rowItems.clear(); 	
 				      	 
 					for (int i = 0; i < imgData.length(); i++) {
-					JSONObject obj = imgData.getJSONObject(i);						
-						JSONObject from = obj.getJSONObject("from");
+					JSONObject comment = imgData.getJSONObject(i);						
+						JSONObject from = comment.getJSONObject("from");
 
 						String userID = from.getString("id");
 						String userName = from.getString("name");
-						String userMessage =obj.getString("message");
+						String userMessage =comment.getString("message");
 				
 						rowItems.add(new RowItem(userID,userName,userMessage));
 						if(i==imgData.length()-1)
@@ -1495,16 +1495,16 @@ protected void onPostExecute(Void result) {
 super.onPostExecute(result);
 	try{
 		
-	// str stays null until a non-empty album page has been parsed. Until then drawImage1 throws
+	// coverUrls stays null until a non-empty album page has been parsed. Until then drawImage1 throws
 	// here, and the exception is caught so the dialog still closes and friends are still fetched.
-	drawImage1(str);
+	drawImage1(coverUrls);
 	albumThumbOnBackPress =true;
 	// After an empty page past the last album, drawImage1 redraws that last, full page and shows
 	// next again; nothing follows it, so next is hidden once more.
 	if(noAlbums){
 		noAlbums=false;
-		nextBtn.setVisibility(4);
-		nextBtnLayout.setVisibility(4);
+		nextBtn.setVisibility(View.INVISIBLE);
+		nextBtnLayout.setVisibility(View.INVISIBLE);
 	}
 	
 }catch(NullPointerException e){e.printStackTrace();}
@@ -1521,7 +1521,7 @@ try {
 	JSONArray imgData = imgJson.getJSONArray("data");	
 	System.out.println("  .................."+imgData);
 // An empty page follows a "next" tap past the last album, so nextAlbumCount is stepped back to
-// undo that tap's increment. The album arrays and str are left as they were, so onPostExecute
+// undo that tap's increment. The album arrays and coverUrls are left as they were, so onPostExecute
 // redraws the previous page.
 if(imgData.length()==0){
 // Undoes the increment made by the "next" tap that led to this empty page.
@@ -1531,8 +1531,8 @@ Data.runningActivity.runOnUiThread(new Runnable() {
 
 @Override
 public void run() {			
-	nextBtn.setVisibility(4);
-	nextBtnLayout.setVisibility(4);
+	nextBtn.setVisibility(View.INVISIBLE);
+	nextBtnLayout.setVisibility(View.INVISIBLE);
 	Toast.makeText(Data.runningActivityContext, "No more Albums...", Toast.LENGTH_LONG).show();				 		}
 });}
 
@@ -1546,18 +1546,18 @@ albumLessThenLimit =true;
 			 
 			@Override
 			public void run() {			
-				nextBtn.setVisibility(4);
-				nextBtnLayout.setVisibility(4);
+				nextBtn.setVisibility(View.INVISIBLE);
+				nextBtnLayout.setVisibility(View.INVISIBLE);
 			}});}
 	else{
 		Data.runningActivity.runOnUiThread(new Runnable() {			
 			@Override
 			public void run() {			
-				nextBtn.setVisibility(0);
-				nextBtnLayout.setVisibility(0);		 
+				nextBtn.setVisibility(View.VISIBLE);
+				nextBtnLayout.setVisibility(View.VISIBLE);		 
 					}
 		});}	
-	JSONObject j2 =imgJson.getJSONObject("paging").getJSONObject("cursors");
+	JSONObject cursors =imgJson.getJSONObject("paging").getJSONObject("cursors");
 	
 	if (imgData.length() != 0) {
 		
@@ -1568,9 +1568,9 @@ albumLessThenLimit =true;
 	Data.Cover_photosUrl = new String[imgData.length()];
 	Data.Album_Cover = new Bitmap[imgData.length()];
 	// These cursors feed reqAlbums1 when the user pages.
-	Data.albumAfterStr =j2.getString("after");
-	Data.albumBeforeStr =j2.getString("before");
-	str=new String[imgData.length()];
+	Data.albumAfterStr =cursors.getString("after");
+	Data.albumBeforeStr =cursors.getString("before");
+	coverUrls=new String[imgData.length()];
 	
 	for (int i = 0; i < imgData.length(); i++) {
 		Data.album_id[i] = imgData.getJSONObject(i).getString("id");
@@ -1582,9 +1582,9 @@ albumLessThenLimit =true;
 	Data.PhotoCount1[i] =0;		
 	if(imgData.getJSONObject(i).has("cover_photo")) {			
 	Data.Cover_photos[i] = imgData.getJSONObject(i).getString("cover_photo");
- 	// str keeps the cover URL for the grid. The same URL is downloaded right away and cut to a
+ 	// coverUrls keeps the cover URL for the grid. The same URL is downloaded right away and cut to a
  	// 90x90 thumbnail, which is why this runs in doInBackground.
- 	str[i]= Data.graphLink+Data.Cover_photos[i]+"/picture?access_token="+Session.getActiveSession().getAccessToken();		
+ 	coverUrls[i]= Data.graphLink+Data.Cover_photos[i]+"/picture?access_token="+Session.getActiveSession().getAccessToken();		
 	Data.Album_Cover[i]=ThumbnailUtils.extractThumbnail(getBitmapFromURL(Data.graphLink+Data.Cover_photos[i]+"/picture?access_token="+Session.getActiveSession().getAccessToken()), 90, 90);
  	}
 	else{

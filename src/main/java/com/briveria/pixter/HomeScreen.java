@@ -1,7 +1,6 @@
 package com.briveria.pixter;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Context;
@@ -229,12 +228,12 @@ public class HomeScreen extends FragmentActivity implements OnClickListener, OnT
 
 		// Density is truncated to an int. Below 1 it would be 0, so a fixed 2 px is used.
 		// Otherwise the value is doubled, e.g. 1.5 becomes 1 and then 2 px, and 3.0 becomes 6 px.
-		int lineVwHight = (int)((Activity)Data.runningActivityContext).getResources().getDisplayMetrics().density;
+		int lineVwHight = (int)Data.runningActivityContext.getResources().getDisplayMetrics().density;
 
 		if(lineVwHight < 1){
 			lineVwHight=2;
 		}else{
-			lineVwHight = (int)((Activity)Data.runningActivityContext).getResources().getDisplayMetrics().density*2;
+			lineVwHight = (int)Data.runningActivityContext.getResources().getDisplayMetrics().density*2;
 		}
 		LayoutParams lpLine = new LayoutParams(Data.SCREEN_WIDTH, lineVwHight);
 		lpLine.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -622,14 +621,14 @@ public class HomeScreen extends FragmentActivity implements OnClickListener, OnT
 			Bitmap b1 = BitmapUtil.getDownsampledBitmap(Data.runningActivityContext,params[0],(Data.SCREEN_WIDTH*80)/100,(Data.SCREEN_HEIGHT*50)/100);
 			// EXIF orientation codes 3, 6 and 8 mean the image must be turned 180, 90 and 270
 			// degrees clockwise. All other codes, including the mirrored ones, are rotated by 0.
-			if (exifOrientation==3) {
+			if (exifOrientation==ExifInterface.ORIENTATION_ROTATE_180) {
 
 				Data.orignalBitmap=Data.imageRotation(b1, 180);
 
-			}else if(exifOrientation==6){
+			}else if(exifOrientation==ExifInterface.ORIENTATION_ROTATE_90){
 
 				Data.orignalBitmap=Data.imageRotation(b1, 90);
-			}else if(exifOrientation==8){
+			}else if(exifOrientation==ExifInterface.ORIENTATION_ROTATE_270){
 				Data.orignalBitmap=Data.imageRotation(b1, 270);
 			}
 			else{
@@ -771,14 +770,14 @@ public class HomeScreen extends FragmentActivity implements OnClickListener, OnT
 				byte[] bytesImage = stream.toByteArray();
 				b1 = BitmapFactory.decodeByteArray(bytesImage, 0,bytesImage.length);
 
-				if (orientation==3) {
+				if (orientation==ExifInterface.ORIENTATION_ROTATE_180) {
 
 					Data.orignalBitmap=Data.imageRotation(b1, 180);
 
-				}else if(orientation==6){
+				}else if(orientation==ExifInterface.ORIENTATION_ROTATE_90){
 
 					Data.orignalBitmap=Data.imageRotation(b1, 90);
-				}else if(orientation==8){
+				}else if(orientation==ExifInterface.ORIENTATION_ROTATE_270){
 					Data.orignalBitmap=Data.imageRotation(b1, 270);
 				}
 				else{
@@ -896,7 +895,7 @@ public class HomeScreen extends FragmentActivity implements OnClickListener, OnT
 
 	public static void submitData(){
 
-		boolean boolValue;
+		boolean nameStored;
 
 
 		if (Data.isNetworkAvailable(Data.runningActivityContext)) {
@@ -905,12 +904,12 @@ public class HomeScreen extends FragmentActivity implements OnClickListener, OnT
 			// for a name through the "noname" dialog.
 			if(HomeScreen.getUserName().equals("xyz")){
 
-				boolValue = false;
+				nameStored = false;
 			}else{
-				boolValue = true;
+				nameStored = true;
 			}
 
-			if(boolValue){	
+			if(nameStored){	
 				HomeScreen.sendFeedback(HomeScreen.getUserName().toString());
 
 			}
@@ -929,7 +928,7 @@ public class HomeScreen extends FragmentActivity implements OnClickListener, OnT
 		return uName;
 	}
 
-	public static void sendFeedback(final String arg){
+	public static void sendFeedback(final String userName){
 
 		// The dialog is built on the UI thread of Data.runningActivity, so sendFeedback can be
 		// called from any thread.
@@ -949,7 +948,7 @@ public class HomeScreen extends FragmentActivity implements OnClickListener, OnT
 
 					// The name-entry layout is used for any argument ending in "noname", not only
 					// an exact match.
-					if(arg.endsWith("noname")){
+					if(userName.endsWith("noname")){
 
 						View alertLayout = inflater.inflate(R.layout.layout_custom_dialog, null);					
 						final EditText feed = (EditText) alertLayout.findViewById(R.id.feed);
@@ -1014,7 +1013,7 @@ public class HomeScreen extends FragmentActivity implements OnClickListener, OnT
 									public void onClick(DialogInterface dialog,
 											int which) {
 										String feedback = feed.getText().toString();
-										String uname = arg.toString();
+										String uname = userName.toString();
 
 										if(feedback.length()>0 && uname.length()>0){
 											HomeScreen.postFeedback(uname, feedback);
@@ -1037,7 +1036,7 @@ public class HomeScreen extends FragmentActivity implements OnClickListener, OnT
 
 						@Override
 						public void run() {
-							Toast.makeText(Data.runningActivity.getBaseContext(),"Network Error", 1).show();
+							Toast.makeText(Data.runningActivity.getBaseContext(),"Network Error", Toast.LENGTH_LONG).show();
 
 						}
 					});
@@ -1069,17 +1068,17 @@ public class HomeScreen extends FragmentActivity implements OnClickListener, OnT
 					feed = feed.replaceAll("\n", "-");
 					name = name.replaceAll(" ", "-");
 
-					String str = Data.getDeviceInfo(Data.runningActivity);
-					str = str.replaceAll(" ", "-");
+					String deviceInfo = Data.getDeviceInfo(Data.runningActivity);
+					deviceInfo = deviceInfo.replaceAll(" ", "-");
 
 					feed = URLEncoder.encode(feed, "UTF-8");
 					name = URLEncoder.encode(name, "UTF-8");
-					str = URLEncoder.encode(str, "UTF-8");
+					deviceInfo = URLEncoder.encode(deviceInfo, "UTF-8");
 
 					HttpClient httpClient = new DefaultHttpClient();
 
 
-					HttpGet httpGet = new HttpGet(Data.feedbackLink+"&gamename="+"Pixter"+"&message="+ feed+ "&player="+name+"&resolution="+str);
+					HttpGet httpGet = new HttpGet(Data.feedbackLink+"&gamename="+"Pixter"+"&message="+ feed+ "&player="+name+"&resolution="+deviceInfo);
 
 					HttpResponse responsePost = httpClient.execute(httpGet);
 
@@ -1102,7 +1101,7 @@ public class HomeScreen extends FragmentActivity implements OnClickListener, OnT
 
 								@Override
 								public void run() {
-									Toast.makeText(Data.runningActivity.getBaseContext(),"Feedback Submit", 1).show();
+									Toast.makeText(Data.runningActivity.getBaseContext(),"Feedback Submit", Toast.LENGTH_LONG).show();
 
 								}
 							});
@@ -1111,7 +1110,7 @@ public class HomeScreen extends FragmentActivity implements OnClickListener, OnT
 
 								@Override
 								public void run() {
-									Toast.makeText(Data.runningActivity.getBaseContext(),"Network Error", 1).show();
+									Toast.makeText(Data.runningActivity.getBaseContext(),"Network Error", Toast.LENGTH_LONG).show();
 
 								}
 							});
@@ -1121,7 +1120,7 @@ public class HomeScreen extends FragmentActivity implements OnClickListener, OnT
 
 							@Override
 							public void run() {
-								Toast.makeText(Data.runningActivity.getBaseContext(),"Network Error", 1).show();
+								Toast.makeText(Data.runningActivity.getBaseContext(),"Network Error", Toast.LENGTH_LONG).show();
 
 							}
 						});
@@ -1132,7 +1131,7 @@ public class HomeScreen extends FragmentActivity implements OnClickListener, OnT
 
 						@Override
 						public void run() {
-							Toast.makeText(Data.runningActivity.getBaseContext(),"Link Error", 1).show();
+							Toast.makeText(Data.runningActivity.getBaseContext(),"Link Error", Toast.LENGTH_LONG).show();
 
 						}
 					});
