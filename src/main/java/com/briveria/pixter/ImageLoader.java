@@ -63,11 +63,18 @@ public class ImageLoader extends Thread {
 	// Methods
 	// ========================================================================
 
+	// Waits until run() has made the worker's handler; false if the wait is interrupted.
+	private synchronized boolean awaitHandler() {
+		while (handler == null)
+			try { wait(); } catch (InterruptedException e) { return false; }
+		return true;
+	}
+
 	public synchronized void stopThread() {
 		// Waits for the handler. The posted task runs on the worker, so myLooper() is
 		// the loader's own looper, and quitting it ends run().
-		while (handler == null)
-			try { wait(); } catch (InterruptedException e) { return; }
+		if (!awaitHandler())
+			return;
 		handler.post(new Runnable() {
 			public void run() {
 				Log.i(TAG, "DownloadThread loop quitting by request");
@@ -81,8 +88,8 @@ public class ImageLoader extends Thread {
 			final ImageView aImageView, final ViewSwitcher aViewSwitcher) {
 
 		// Until the worker's handler exists, the load waits for it, so it still runs on the worker.
-		while (handler == null)
-			try { wait(); } catch (InterruptedException e) { return; }
+		if (!awaitHandler())
+			return;
 		handler.post(new Runnable() {
 
 			public void run() {
@@ -108,8 +115,8 @@ public class ImageLoader extends Thread {
 	public synchronized void queueImageLoad(final Bitmap aBitmap,
 			final ImageView aImageView, final ViewSwitcher aViewSwitcher) {
 
-		while (handler == null)
-			try { wait(); } catch (InterruptedException e) { return; }
+		if (!awaitHandler())
+			return;
 		handler.post(new Runnable() {
 
 			public void run() {
